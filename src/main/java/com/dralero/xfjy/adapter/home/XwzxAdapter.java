@@ -1,0 +1,28 @@
+package com.dralero.xfjy.adapter.home;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dralero.xfjy.R;
+import com.dralero.xfjy.bean.home.ZxBean;
+
+/**
+ * 新闻资讯
+ */
+public class XwzxAdapter extends BaseQuickAdapter<ZxBean, BaseViewHolder> {
+
+    public XwzxAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public void clear() {
+        getData().clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ZxBean item) {
+        helper.setText(R.id.tv_name, item.getTitle());
+        helper.setText(R.id.tv_desc, item.getMiaoshu());
+        helper.setText(R.id.tv_time, item.getAddtime());
+    }
+}

@@ -1,0 +1,22 @@
+package com.dralero.xfjy.bean.kc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class KcOrderListBean {
+    private String code;
+    private String msg;
+    private List<KcOrderBean> data;
+
+    public String getCode() {
+        return code == null ? "" : code;
+    }
+
+    public String getMsg() {
+        return msg == null ? "" : msg;
+    }
+
+    public List<KcOrderBean> getData() {
+        return data == null ? new ArrayList<>() : data;
+    }
+}

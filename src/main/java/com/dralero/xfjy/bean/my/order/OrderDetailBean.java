@@ -1,0 +1,34 @@
+package com.dralero.xfjy.bean.my.order;
+
+/**
+ * Reply of mydd/ddshows: one order.
+ */
+public class OrderDetailBean {
+    private String code;
+    private String msg;
+    private OrderBean data;
+
+    public String getCode() {
+        return code == null ? "" : code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg == null ? "" : msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public OrderBean getData() {
+        return data;
+    }
+
+    public void setData(OrderBean data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dralero.xfjy.widget.alertview;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+/**
+ * The waiting alert shown while a payment runs; the payment result closes it.
+ */
+public class AlertUtils {
+    private static ProgressDialog payDialog;
+
+    public static void payAlert(Activity activity) {
+        dismissAlert();
+        payDialog = new ProgressDialog(activity);
+        payDialog.setMessage("支付中...");
+        payDialog.setCancelable(false);
+        payDialog.show();
+    }
+
+    public static void dismissAlert() {
+        if (payDialog != null) {
+            payDialog.dismiss();
+            payDialog = null;
+        }
+    }
+}

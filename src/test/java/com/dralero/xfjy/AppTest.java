@@ -1,0 +1,68 @@
+package com.dralero.xfjy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import com.dralero.xfjy.util.sp.SharePrefUtils;
+import com.google.gson.JsonObject;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import stubserver.Db;
+import stubserver.StubServer;
+
+/** Base of the app's tests: the backend stand-in with its seed reloaded before each test. */
+@RunWith(StubRunner.class)
+public abstract class AppTest {
+    @Before
+    public void resetServer() throws Exception {
+        StubServer.reset();
+    }
+
+    /** Stores the seed's test user "1" as logged in. */
+    protected static void login() {
+        JsonObject u = Db.find("users", "id", "1");
+        SharePrefUtils.saveUserId("1");
+        SharePrefUtils.saveToken(u != null && u.has("token") ? u.get("token").getAsString() : "1");
+    }
+
+    /** Idles the main looper until cond holds; fails after 10 s. */
+    protected static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    protected static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static <T extends Activity> T start(Class<T> c) {
+        return Robolectric.buildActivity(c).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    protected static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Starts the activity that intent i (one an activity started) names; it must name c. */
+    protected static <T extends Activity> T follow(Class<T> c, Intent i) {
+        assertEquals("started activity", c.getName(), i == null ? null : i.getComponent().getClassName());
+        return start(c, i);
+    }
+}

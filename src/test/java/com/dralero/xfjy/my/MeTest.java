@@ -1,0 +1,181 @@
+package com.dralero.xfjy.my;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import com.dralero.xfjy.AppTest;
+import com.dralero.xfjy.R;
+import com.dralero.xfjy.ui.FiveFragment;
+import com.dralero.xfjy.ui.MainActivity;
+import com.dralero.xfjy.ui.my.BuyVipActivity;
+import com.dralero.xfjy.ui.my.ModifyUsernameActivity;
+import com.dralero.xfjy.ui.my.MsgActivity;
+import com.dralero.xfjy.ui.my.MsgDetailActivity;
+import com.dralero.xfjy.ui.my.MyVipActivity;
+import com.dralero.xfjy.ui.my.PersonInfoActivity;
+import java.io.File;
+import java.nio.file.Files;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.Db;
+
+/** Jobs 18 (profile), 19 (membership) and 23 (messages), from the me tab. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MeTest extends AppTest {
+
+    /** Opens the me tab and returns its view. */
+    static View meTab(MainActivity main) {
+        click(((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(4));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FiveFragment) return f.getView();
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Answers the album request the screen made with a picture file; returns its bytes. */
+    static byte[] pickPicture(Activity a, String name) throws Exception {
+        Intent pick = next(a);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File f = new File(a.getCacheDir(), name);
+        Files.write(f.toPath(), name.getBytes());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        return name.getBytes();
+    }
+
+    static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void newUserNameShowsInProfileAndMeTab() {
+        login();
+        MainActivity main = start(MainActivity.class);
+        View me = meTab(main);
+        TextView nick = me.findViewById(R.id.tv_nick);
+        waitFor("me tab", () -> nick.getText().toString().equals("学员小王"));
+        click(me.findViewById(R.id.iv_tx));
+        PersonInfoActivity person = follow(PersonInfoActivity.class, next(main));
+        waitFor("profile", () -> text(person, R.id.tv_user).equals("学员小王"));
+        assertEquals("13800000000", text(person, R.id.tv_phone));
+
+        click(person.findViewById(R.id.ll_user));
+        ModifyUsernameActivity modify = follow(ModifyUsernameActivity.class, next(person));
+        EditText name = modify.findViewById(R.id.et_name);
+        assertEquals("学员小王", name.getText().toString());
+        click(modify.findViewById(R.id.btn_sure));
+        assertEquals("请输入新的名称", ShadowToast.getTextOfLatestToast());
+        name.setText("学霸小李");
+        click(modify.findViewById(R.id.btn_sure));
+        waitFor("saved", modify::isFinishing);
+        waitFor("profile updated", () -> text(person, R.id.tv_user).equals("学霸小李"));
+        waitFor("me tab updated", () -> nick.getText().toString().equals("学霸小李"));
+    }
+
+    @Test
+    public void sameNameIsRefusedByTheServer() {
+        login();
+        ModifyUsernameActivity modify = start(ModifyUsernameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyUsernameActivity.class).putExtra("username", ""));
+        ((EditText) modify.findViewById(R.id.et_name)).setText("学员小王");
+        click(modify.findViewById(R.id.btn_sure));
+        waitFor("refused", () -> "用户名未修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!modify.isFinishing());
+    }
+
+    @Test
+    public void avatarFromAlbumIsCroppedAndUploaded() throws Exception {
+        login();
+        grant();
+        PersonInfoActivity person = start(PersonInfoActivity.class);
+        waitFor("profile", () -> text(person, R.id.tv_user).equals("学员小王"));
+        click(person.findViewById(R.id.ll_tx));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pickPicture(person, "album.png");
+
+        Intent crop = next(person);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(1, crop.getIntExtra("aspectX", 0));
+        assertEquals(1, crop.getIntExtra("aspectY", 0));
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] cropped = "cropped square".getBytes();
+        Files.write(new File(out.getPath()).toPath(), cropped);
+        shadowOf(person).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor("uploaded", () -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        String pic = Db.find("users", "id", "1").get("pic").getAsString();
+        assertTrue(pic, pic.startsWith("http://files.example/files/avatar_1_"));
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(pic).build()).execute()) {
+            assertArrayEquals(cropped, r.body().bytes());
+        }
+    }
+
+    @Test
+    public void membershipListThenBuyWithVoucher() throws Exception {
+        login();
+        grant();
+        MainActivity main = start(MainActivity.class);
+        click(meTab(main).findViewById(R.id.tv_vip));
+        ActivityController<MyVipActivity> c = Robolectric.buildActivity(MyVipActivity.class, next(main)).setup();
+        MyVipActivity vip = c.get();
+        RecyclerView list = vip.findViewById(R.id.recyclerView);
+        waitFor("member courses", () -> list.getAdapter().getItemCount() == 3);
+        waitFor("state", () -> text(vip, R.id.tv_vip).equals("您还不是会员"));
+
+        click(vip.findViewById(R.id.tv_vip));
+        BuyVipActivity buy = follow(BuyVipActivity.class, next(vip));
+        waitFor("offer", () -> text(buy, R.id.tv_price).equals("¥1999.00"));
+        click(buy.findViewById(R.id.btn_buy));
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pay.getContentView().findViewById(R.id.tv_xx));
+        click(pay.getContentView().findViewById(R.id.btn_pay));
+        pickPicture(buy, "voucher.png");
+        waitFor("voucher sent", buy::isFinishing);
+        assertEquals(2, Db.find("users", "id", "1").get("isvip").getAsInt());
+
+        c.pause().stop().restart().start().resume();
+        waitFor("under review", () -> text(vip, R.id.tv_vip).equals("VIP(审核中)"));
+        click(vip.findViewById(R.id.tv_vip));
+        assertEquals("正在审核", ShadowToast.getTextOfLatestToast());
+        assertNull(next(vip));
+    }
+
+    @Test
+    public void messageOpensItsDetail() {
+        login();
+        MainActivity main = start(MainActivity.class);
+        click(meTab(main).findViewById(R.id.title_iv_r));
+        MsgActivity msgs = follow(MsgActivity.class, next(main));
+        RecyclerView list = msgs.findViewById(R.id.recyclerView);
+        waitFor("messages", () -> list.getAdapter().getItemCount() == 3);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        MsgDetailActivity detail = follow(MsgDetailActivity.class, next(msgs));
+        waitFor("detail", () -> text(detail, R.id.tv_name).equals("课程更新提醒"));
+        assertEquals("时间：2020-03-15 10:00:00", text(detail, R.id.tv_time));
+    }
+}

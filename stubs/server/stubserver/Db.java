@@ -1,0 +1,83 @@
+// Backend stand-in (test code): the stand-in server's in-memory data, loaded from stubs/server/seed/*.json.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Db {
+    static final File SEED = new File(System.getProperty("stubserver.seed", "stubs/server/seed"));
+    private static JsonObject data = new JsonObject();
+    static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+
+    /** Reloads every seed file (top-level keys merged, arrays of the same key joined) and forgets uploads. */
+    public static synchronized void reset() {
+        JsonObject all = new JsonObject();
+        File[] seeds = SEED.listFiles((d, n) -> n.endsWith(".json"));
+        if (seeds == null) throw new IllegalStateException("no seed folder " + SEED.getAbsolutePath());
+        Arrays.sort(seeds);
+        for (File f : seeds) {
+            try (Reader r = Files.newBufferedReader(f.toPath(), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
+                    JsonElement old = all.get(e.getKey());
+                    if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    else all.add(e.getKey(), e.getValue());
+                }
+            } catch (Exception ex) {
+                throw new IllegalStateException("bad seed " + f + ": " + ex.getMessage(), ex);
+            }
+        }
+        data = all;
+        FILES.clear();
+    }
+
+    public static synchronized JsonArray list(String key) {
+        if (!data.has(key) || !data.get(key).isJsonArray()) data.add(key, new JsonArray());
+        return data.getAsJsonArray(key);
+    }
+
+    public static JsonObject find(String key, String field, String value) {
+        for (JsonElement e : list(key)) if (e.isJsonObject() && is(e.getAsJsonObject(), field, value)) return e.getAsJsonObject();
+        return null;
+    }
+
+    public static String nextId(String key) {
+        long max = 0;
+        for (JsonElement e : list(key)) {
+            try { max = Math.max(max, Long.parseLong(e.getAsJsonObject().get("id").getAsString())); } catch (Exception ignored) { }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    public static String fileUrl(String name) { return "http://files.example/files/" + name; }
+
+    public static String storeFile(String name, byte[] bytes) {
+        FILES.put(name, bytes);
+        return fileUrl(name);
+    }
+
+    public static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+
+    public static boolean bought(String uid, String kcid) {
+        for (JsonElement e : list("kcorders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (is(o, "usersid", uid) && is(o, "kcid", kcid) && is(o, "state", "1")) return true;
+        }
+        return false;
+    }
+
+    private static boolean is(JsonObject o, String field, String value) {
+        JsonElement v = o.get(field);
+        return v != null && v.isJsonPrimitive() && v.getAsString().equals(value);
+    }
+}
