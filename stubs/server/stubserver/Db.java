@@ -1,4 +1,4 @@
-// Backend stand-in (test code): the stand-in server's in-memory data, loaded from stubs/server/seed/*.json.
+// Backend stand-in (test code): the stand-in server's in-memory data, loaded from stubs/server/seed.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,32 +10,22 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class Db {
-    static final File SEED = new File(System.getProperty("stubserver.seed", "stubs/server/seed"));
+    static final File SEED = new File(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
     private static JsonObject data = new JsonObject();
     static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
 
-    /** Reloads every seed file (top-level keys merged, arrays of the same key joined) and forgets uploads. */
+    /** Reloads the seed file and forgets uploads. */
     public static synchronized void reset() {
-        JsonObject all = new JsonObject();
-        File[] seeds = SEED.listFiles((d, n) -> n.endsWith(".json"));
-        if (seeds == null) throw new IllegalStateException("no seed folder " + SEED.getAbsolutePath());
-        Arrays.sort(seeds);
-        for (File f : seeds) {
-            try (Reader r = Files.newBufferedReader(f.toPath(), StandardCharsets.UTF_8)) {
-                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
-                    JsonElement old = all.get(e.getKey());
-                    if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
-                    else all.add(e.getKey(), e.getValue());
-                }
-            } catch (Exception ex) {
-                throw new IllegalStateException("bad seed " + f + ": " + ex.getMessage(), ex);
-            }
+        JsonObject all;
+        try (Reader r = Files.newBufferedReader(SEED.toPath(), StandardCharsets.UTF_8)) {
+            all = JsonParser.parseReader(r).getAsJsonObject();
+        } catch (Exception ex) {
+            throw new IllegalStateException("bad seed " + SEED.getAbsolutePath() + ": " + ex.getMessage(), ex);
         }
         data = all;
         FILES.clear();

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class KcApi implements Api {
-    // seed/kc.json: "kcbatch" batches (id, title, nianfen, jiage, fmpic, content), "kctypes" lesson types
+    // seed.json: "kcbatch" batches (id, title, nianfen, jiage, fmpic, content), "kctypes" lesson types
     // (id, bid, kctitle), "kclessons" lessons (id, kclistid = type id, bids = batch id, zjname, issk, urls),
     // "history" watch progress (id, usersid, spid, jindu, times, addtimes).
 

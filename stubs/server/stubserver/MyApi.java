@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class MyApi implements Api {
-    // seed/my.json: "orders" book orders (OrderBean's fields plus usersid; state 0 unpaid, 10 voucher sent,
+    // seed.json: "orders" book orders (OrderBean's fields plus usersid; state 0 unpaid, 10 voucher sent,
     // 1 paid, 2 shipped, 3 done; outstate 0 none, 1 applied, 2 return accepted, 3 refunding, 4 refused, 5 refunded),
     // "vipkcs" member courses (kcid = a kcbatch id), "vipoffers" the membership offer (id, title, jiage, content, xxzh).
 

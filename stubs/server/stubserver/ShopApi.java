@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class ShopApi implements Api {
-    // seed/shop.json: "scbanners" (id, banner), "books" (id, sptitle, zuoze, miaoshu, jiage, pics, hot),
+    // seed.json: "scbanners" (id, banner), "books" (id, sptitle, zuoze, miaoshu, jiage, pics, hot),
     // "hotwords" (id, names), "addresses" (id, usersid, shr, phones, shdz, mr "1" default),
     // "kcorders" course orders (KcOrderBean's fields; state "1" paid, "10" voucher sent).
     // Pay "type": 1 a course (id = kcbatch id), 2 membership (id = vipoffers id), 3 a book (id = book id),

@@ -58,6 +58,9 @@ public final class StubServer {
         tls.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), true);
         tls.start();
         for (String[] p : settings(trust)) System.setProperty(p[0], p[1]);
+        // One HTTPS call now sets up the JDK's TLS classes before Robolectric puts Conscrypt first among
+        // the providers, which they can't initialise with.
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://stub.example/__reset").build()).execute().close();
     }
 
     private static String[][] settings(File trust) {

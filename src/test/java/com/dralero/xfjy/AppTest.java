@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import com.dralero.xfjy.util.sp.SharePrefUtils;
+import com.lzy.okgo.OkGo;
 import com.google.gson.JsonObject;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +26,18 @@ public abstract class AppTest {
     @Before
     public void resetServer() throws Exception {
         StubServer.reset();
+    }
+
+    /**
+     * A test's screens stay alive: its calls in flight deliver nothing to the next test, and a fresh EventBus
+     * keeps them from answering the next test's events (a late "10" would log it out).
+     */
+    @After
+    public void forgetScreens() throws Exception {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Stores the seed's test user "1" as logged in. */

@@ -19,13 +19,11 @@ import com.dralero.xfjy.ui.splash.SplashActivity;
 import com.dralero.xfjy.util.sp.SharePrefUtils;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 
 /** Jobs 1 (launch) and 2 (log in), and the rules they rest on. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LaunchLoginTest extends AppTest {
 
     /** Runs the splash's timers (and its request) until it has moved on; returns what it started. */

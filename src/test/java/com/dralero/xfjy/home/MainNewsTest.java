@@ -30,14 +30,15 @@ import com.dralero.xfjy.ui.order.KcOrderActivity;
 import com.dralero.xfjy.ui.order.MyOrderActivity;
 import com.dralero.xfjy.ui.tk.ct.CtjxActivity;
 import com.dralero.xfjy.ui.tk.ct.CtlxActivity;
+import com.dralero.xfjy.ui.tk.LnztListActivity;
+import com.dralero.xfjy.ui.tk.mnks.MnksListActivity;
+import com.dralero.xfjy.ui.tk.zjlx.ZjlxActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 (main tabs, notice, exit) and 4 (news). */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MainNewsTest extends AppTest {
 
     @Test
@@ -64,6 +65,13 @@ public class MainNewsTest extends AppTest {
         click(notice.findViewById(R.id.tv_gg_text));
         assertFalse(notice.isShowing());
         assertEquals(MsgDetailActivity.class.getName(), next(main).getComponent().getClassName());
+
+        int[] bank = {R.id.tv_zjlx, R.id.tv_mnks, R.id.tv_lnzt, R.id.tv_ctlx};
+        Class<?>[] screens = {ZjlxActivity.class, MnksListActivity.class, LnztListActivity.class, CtlxActivity.class};
+        for (int i = 0; i < bank.length; i++) {
+            click(main.findViewById(bank[i]));
+            assertEquals(screens[i].getName(), next(main).getComponent().getClassName());
+        }
 
         main.onBackPressed();
         assertEquals("再次点击退出应用", ShadowToast.getTextOfLatestToast());

@@ -36,13 +36,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 
 /** Jobs 18 (profile), 19 (membership) and 23 (messages), from the me tab. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MeTest extends AppTest {
 
     /** Opens the me tab and returns its view. */
@@ -172,7 +170,7 @@ public class MeTest extends AppTest {
         click(meTab(main).findViewById(R.id.title_iv_r));
         MsgActivity msgs = follow(MsgActivity.class, next(main));
         RecyclerView list = msgs.findViewById(R.id.recyclerView);
-        waitFor("messages", () -> list.getAdapter().getItemCount() == 3);
+        waitFor("messages", () -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null);
         click(list.findViewHolderForAdapterPosition(1).itemView);
         MsgDetailActivity detail = follow(MsgDetailActivity.class, next(msgs));
         waitFor("detail", () -> text(detail, R.id.tv_name).equals("课程更新提醒"));

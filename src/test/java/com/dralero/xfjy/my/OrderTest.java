@@ -30,12 +30,10 @@ import com.dralero.xfjy.ui.order.TuiWlActivity;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 
 /** Jobs 20 (book orders) and 21 (refunds), and the rules the order screens show states by. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class OrderTest extends AppTest {
 
     private static RecyclerView list(MyOrderActivity a) {
@@ -113,6 +111,7 @@ public class OrderTest extends AppTest {
         login();
         grant();
         MyOrderActivity orders = start(MyOrderActivity.class);
+        waitFor("all orders", () -> list(orders).getAdapter().getItemCount() == 10);
         View row = tab(orders, 2, 1);
         click(row.findViewById(R.id.tv_left));
         CommitTuiActivity commit = follow(CommitTuiActivity.class, next(orders));
@@ -152,7 +151,7 @@ public class OrderTest extends AppTest {
         assertEquals(View.GONE, accepted.findViewById(R.id.tv_lrwld).getVisibility());
     }
 
-    /** Status, left button, right button and refund line of each seeded order (state / outstate). */
+    /** Status, left button, right button and refund line of each seeded order (state / outstate), on a reused row. */
     @Test
     public void orderButtonsByStateAndOutstate() {
         login();
@@ -164,9 +163,9 @@ public class OrderTest extends AppTest {
                 "7 待收货|退款|确认收货|", "6 已完成|-|删除订单|", "5 退款申请|-|查看详情|仅退款,申请中",
                 "4 退款申请|-|查看详情|退货退款,申请中", "3 退款中|-|查看详情|退货退款,退款中",
                 "2 退款失败|-|查看详情|退货退款,失败", "1 退款成功|-|查看详情|仅退款,成功"};
-        FrameLayout parent = new FrameLayout(orders);
-        for (int i = 0; i < 10; i++) {
-            BaseViewHolder h = adapter.createViewHolder(parent, 0);
+        // One holder for every row, refunds first, as a recycled row is bound again.
+        BaseViewHolder h = adapter.createViewHolder(new FrameLayout(orders), 0);
+        for (int i = 9; i >= 0; i--) {
             adapter.bindViewHolder(h, i);
             View v = h.itemView;
             TextView left = v.findViewById(R.id.tv_left), tui = v.findViewById(R.id.tv_tui);

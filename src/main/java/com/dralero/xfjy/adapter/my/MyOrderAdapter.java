@@ -59,6 +59,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> 
         // outstate 0 means the order's state drives the buttons; any other outstate value switches
         // to the refund branch.
         if(item.getOutstate()==0) {
+            ivTui.setVisibility(View.GONE);
+            tvTui.setVisibility(View.GONE);
             switch (item.getState()) {
                 case 0:
                     str = "待付款";

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.dralero.xfjy.bean.home.BannerBean;
 import com.youth.banner.loader.ImageLoader;
 
 /**
- * Loads the banner's pictures (URLs) with Glide.
+ * Loads the banner's pictures (BannerBean items or URLs) with Glide.
  */
 public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context).load(path).into(imageView);
+        Glide.with(context).load(path instanceof BannerBean ? ((BannerBean) path).getBanner() : path).into(imageView);
     }
 }
