@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.File;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -15,45 +14,35 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class Db {
-    static final File SEED = new File(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
-    private static JsonObject data = new JsonObject();
+    static final File SEED = new File("stubs/server/seed.json");
+    private static JsonObject data;
     static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
 
     /** Reloads the seed file and forgets uploads. */
-    public static synchronized void reset() {
-        JsonObject all;
-        try (Reader r = Files.newBufferedReader(SEED.toPath(), StandardCharsets.UTF_8)) {
-            all = JsonParser.parseReader(r).getAsJsonObject();
-        } catch (Exception ex) {
-            throw new IllegalStateException("bad seed " + SEED.getAbsolutePath() + ": " + ex.getMessage(), ex);
-        }
-        data = all;
+    public static synchronized void reset() throws Exception {
+        data = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         FILES.clear();
     }
 
     public static synchronized JsonArray list(String key) {
-        if (!data.has(key) || !data.get(key).isJsonArray()) data.add(key, new JsonArray());
+        if (!data.has(key)) data.add(key, new JsonArray());
         return data.getAsJsonArray(key);
     }
 
     public static JsonObject find(String key, String field, String value) {
-        for (JsonElement e : list(key)) if (e.isJsonObject() && is(e.getAsJsonObject(), field, value)) return e.getAsJsonObject();
+        for (JsonElement e : list(key)) if (is(e.getAsJsonObject(), field, value)) return e.getAsJsonObject();
         return null;
     }
 
     public static String nextId(String key) {
         long max = 0;
-        for (JsonElement e : list(key)) {
-            try { max = Math.max(max, Long.parseLong(e.getAsJsonObject().get("id").getAsString())); } catch (Exception ignored) { }
-        }
+        for (JsonElement e : list(key)) max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
         return String.valueOf(max + 1);
     }
 
-    public static String fileUrl(String name) { return "http://files.example/files/" + name; }
-
     public static String storeFile(String name, byte[] bytes) {
         FILES.put(name, bytes);
-        return fileUrl(name);
+        return "http://files.example/files/" + name;
     }
 
     public static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }

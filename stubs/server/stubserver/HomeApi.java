@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.Map;
-import java.util.UUID;
 
 public final class HomeApi implements Api {
     @Override
@@ -17,10 +16,8 @@ public final class HomeApi implements Api {
         r.put("index/startpic", q -> Reply.ok(Db.list("startpics")));
         r.put("index/banner", q -> Reply.ok(Db.list("banners")));
         r.put("index/login", q -> {
-            if (q.p("phone").isEmpty() || q.p("password").isEmpty()) return Reply.fail("请输入手机号和密码");
             JsonObject u = Db.find("users", "phone", q.p("phone"));
             if (u == null || !u.get("password").getAsString().equals(q.p("password"))) return Reply.fail("手机号或密码错误");
-            u.addProperty("token", UUID.randomUUID().toString());
             return Reply.ok(info(u));
         });
         r.put("myindex/mymsg", q -> q.user() == null ? Reply.relogin() : Reply.ok(info(q.user())));

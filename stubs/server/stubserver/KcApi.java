@@ -15,26 +15,19 @@ public final class KcApi implements Api {
 
     @Override
     public void routes(Map<String, Route> r) {
-        r.put("kecheng/kcblist", q -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject b : all("kcbatch", "nianfen", q.p("nianfen"))) out.add(b);
-            return Reply.ok(out);
-        });
+        r.put("kecheng/kcblist", q -> Reply.ok(arr(all("kcbatch", "nianfen", q.p("nianfen")))));
         r.put("kecheng/skkclist", q -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject l : all("kclessons", "bids", q.p("bid"))) {
-                if (s(l, "issk").equals("1") && out.size() < 2) out.add(l);
-            }
-            return Reply.ok(out);
+            List<JsonObject> out = all("kclessons", "bids", q.p("bid"));
+            out.removeIf(l -> !s(l, "issk").equals("1"));
+            return Reply.ok(arr(out.subList(0, Math.min(2, out.size()))));
         });
         r.put("kecheng/kclisttype", q -> {
             JsonArray out = new JsonArray();
             for (JsonObject t : all("kctypes", "bid", q.p("bid"))) {
-                JsonArray two = new JsonArray();
-                for (JsonObject l : all("kclessons", "kclistid", s(t, "id"))) if (two.size() < 2) two.add(l);
+                List<JsonObject> ls = all("kclessons", "kclistid", s(t, "id"));
                 JsonObject row = new JsonObject();
                 row.add("kctitle", t);
-                row.add("kcsplist", two);
+                row.add("kcsplist", arr(ls.subList(0, Math.min(2, ls.size()))));
                 out.add(row);
             }
             return Reply.ok(out);
@@ -42,28 +35,24 @@ public final class KcApi implements Api {
         // type "1": the one lesson type id; "0" (trial lessons) and "2" (my courses): the types of batch bid
         r.put("kecheng/xdkctype", q -> {
             JsonObject data = new JsonObject();
-            JsonArray types = new JsonArray();
             if (q.p("type").equals("1")) {
                 JsonObject t = Db.find("kctypes", "id", q.p("id"));
                 if (t == null) return Reply.fail("分类不存在");
                 data.addProperty("title", s(t, "kctitle"));
-                types.add(t);
+                data.add("typelist", arr(Arrays.asList(t)));
             } else {
                 JsonObject b = Db.find("kcbatch", "id", q.p("bid"));
                 if (b == null) return Reply.fail("课程不存在");
-                data.addProperty("title", s(b, "title") + (q.p("type").equals("0") ? " 试看" : ""));
-                for (JsonObject t : all("kctypes", "bid", q.p("bid"))) types.add(t);
+                data.addProperty("title", s(b, "title"));
+                data.add("typelist", arr(all("kctypes", "bid", q.p("bid"))));
             }
-            data.add("typelist", types);
             return Reply.ok(data);
         });
         // type "0": only the trial lessons of the type
         r.put("kecheng/kcsplist", q -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject l : all("kclessons", "kclistid", q.p("typeid"))) {
-                if (!q.p("type").equals("0") || s(l, "issk").equals("1")) out.add(l);
-            }
-            return nonEmpty(Reply.page(out, q.page()));
+            List<JsonObject> out = all("kclessons", "kclistid", q.p("typeid"));
+            if (q.p("type").equals("0")) out.removeIf(l -> !s(l, "issk").equals("1"));
+            return nonEmpty(Reply.page(arr(out), q.page()));
         });
         // isno 1: the user bought the lesson's batch, or the lesson is a trial one
         r.put("kecheng/spcontent", q -> {
@@ -74,9 +63,7 @@ public final class KcApi implements Api {
             boolean open = Db.bought(q.p("uid"), s(l, "bids")) || s(l, "issk").equals("1");
             data.addProperty("isno", open ? 1 : 0);
             data.add("content", l);
-            JsonArray list = new JsonArray();
-            for (JsonObject o : all("kclessons", "kclistid", s(l, "kclistid"))) list.add(o);
-            data.add("splist", list);
+            data.add("splist", arr(all("kclessons", "kclistid", s(l, "kclistid"))));
             return Reply.ok(data);
         });
         // progress of a user's lesson: one history row per lesson, updated on each report
@@ -101,12 +88,10 @@ public final class KcApi implements Api {
         r.put("myindex/gklslist", q -> {
             if (q.user() == null) return Reply.relogin();
             List<JsonObject> mine = all("history", "usersid", q.p("uid"));
-            mine.sort((a, b) -> s(a, "addtimes").equals(s(b, "addtimes"))
-                    ? Integer.parseInt(s(b, "id")) - Integer.parseInt(s(a, "id")) : s(b, "addtimes").compareTo(s(a, "addtimes")));
+            mine.sort((a, b) -> s(b, "addtimes").compareTo(s(a, "addtimes")));
             JsonArray out = new JsonArray();
             for (JsonObject h : mine) {
                 JsonObject l = Db.find("kclessons", "id", s(h, "spid"));
-                if (l == null) continue;
                 JsonObject row = h.deepCopy();
                 row.addProperty("zjname", s(l, "zjname"));
                 row.addProperty("kcpic", s(l, "kcpic"));
@@ -116,15 +101,9 @@ public final class KcApi implements Api {
         });
         r.put("myindex/delgkls", q -> {
             if (q.user() == null) return Reply.relogin();
-            List<String> ids = Arrays.asList(q.p("lsid").replace(" ", "").split(","));
-            JsonArray history = Db.list("history");
-            for (int i = history.size() - 1; i >= 0; i--) {
-                JsonObject h = history.get(i).getAsJsonObject();
-                if (s(h, "usersid").equals(q.p("uid")) && ids.contains(s(h, "id"))) history.remove(i);
-            }
-            JsonObject ok = Reply.ok(new JsonObject());
-            ok.addProperty("msg", "删除成功");
-            return ok;
+            List<String> ids = Arrays.asList(q.p("lsid").split(","));
+            for (JsonObject h : all("history", "usersid", q.p("uid"))) if (ids.contains(s(h, "id"))) Db.list("history").remove(h);
+            return Reply.ok(new JsonObject());
         });
         // my courses: the batches of the user's paid course orders
         r.put("myindex/mykclist", q -> {
@@ -139,6 +118,12 @@ public final class KcApi implements Api {
 
     private static JsonObject nonEmpty(JsonObject page) {
         return page.getAsJsonArray("data").size() == 0 ? Reply.fail("暂无数据") : page;
+    }
+
+    private static JsonArray arr(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
     }
 
     private static List<JsonObject> all(String key, String field, String value) {

@@ -4,8 +4,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public final class MyApi implements Api {
@@ -49,7 +47,7 @@ public final class MyApi implements Api {
         });
         r.put("myindex/vipinfo", q -> q.user() == null ? Reply.relogin() : Reply.ok(Db.list("vipoffers").get(0)));
         r.put("index/msgshow", q -> {
-            if (!q.p("uid").isEmpty() && q.user() == null) return Reply.relogin();
+            if (q.user() == null) return Reply.relogin();
             JsonObject m = Db.find("msgs", "id", q.p("id"));
             return m == null ? Reply.fail("消息不存在") : Reply.ok(m);
         });
@@ -57,16 +55,13 @@ public final class MyApi implements Api {
         r.put("mydd/ddlist", q -> {
             if (q.user() == null) return Reply.relogin();
             int type = q.i("type", 0);
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement e : Db.list("orders")) {
-                JsonObject o = e.getAsJsonObject();
+            JsonArray orders = Db.list("orders"), all = new JsonArray();
+            for (int i = orders.size() - 1; i >= 0; i--) { // newest first
+                JsonObject o = orders.get(i).getAsJsonObject();
                 int st = n(o, "state"), out = n(o, "outstate");
                 boolean in = type == 0 || (type == 5 ? out > 0 : out == 0 && (type == 1 ? st == 0 || st == 10 : st == type - 1));
-                if (s(o, "usersid").equals(q.p("uid")) && in) mine.add(o);
+                if (s(o, "usersid").equals(q.p("uid")) && in) all.add(o);
             }
-            mine.sort((a, b) -> Long.compare(Long.parseLong(s(b, "id")), Long.parseLong(s(a, "id"))));
-            JsonArray all = new JsonArray();
-            for (JsonObject o : mine) all.add(o);
             if ((q.page() - 1) * 10 >= all.size()) return Reply.fail(q.page() == 1 ? "暂无订单" : "没有更多了");
             return Reply.page(all, q.page());
         });
@@ -77,7 +72,6 @@ public final class MyApi implements Api {
         r.put("mydd/zfshow", q -> {
             JsonObject o = Db.find("orders", "id", q.p("ddid"));
             if (o == null) return Reply.fail("订单不存在");
-            if (n(o, "state") != 0) return Reply.fail("订单已支付");
             JsonObject pay = new JsonObject();
             pay.addProperty("id", s(o, "id"));
             pay.addProperty("jiage", s(o, "jiage"));
@@ -104,9 +98,8 @@ public final class MyApi implements Api {
         r.put("mydd/sqtk", q -> order(q, 0, new int[] {1, 2}, o -> {
             if (q.p("tkyy").trim().isEmpty()) return Reply.fail("请输入退款原因");
             JsonArray pics = new JsonArray();
-            for (int i = 1; i <= 3; i++) {
-                Upload f = q.file("pic" + i);
-                if (f != null) pics.add(Db.storeFile("tk_" + s(o, "id") + "_" + i + "_" + System.nanoTime() + ".jpg", f.bytes));
+            for (int i = 1; q.file("pic" + i) != null; i++) {
+                pics.add(Db.storeFile("tk_" + s(o, "id") + "_" + i + "_" + System.nanoTime() + ".jpg", q.file("pic" + i).bytes));
             }
             o.addProperty("outstate", 1);
             o.addProperty("tktype", q.p("tktype"));

@@ -38,7 +38,7 @@ public final class Reply {
 
     public static JsonObject page(JsonArray all, int page) {
         JsonArray part = new JsonArray();
-        for (int i = (page - 1) * 10; i >= 0 && i < all.size() && i < page * 10; i++) part.add(all.get(i));
+        for (int i = (page - 1) * 10; i < all.size() && i < page * 10; i++) part.add(all.get(i));
         return ok(part, all.size());
     }
 }

@@ -16,21 +16,15 @@ public final class Req {
 
     Req(String query, String contentType, byte[] body) {
         form(query);
-        String type = contentType == null ? "" : contentType;
-        if (type.startsWith("multipart/")) multipart(type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), body);
-        else if (!type.startsWith("application/json")) form(new String(body, StandardCharsets.UTF_8));
+        if (String.valueOf(contentType).startsWith("multipart/")) multipart(contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), body);
+        else form(new String(body, StandardCharsets.UTF_8));
     }
 
     private void form(String s) {
-        if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) params.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            if (eq > 0) params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
-    }
-
-    private static String decode(String s) {
-        try { return URLDecoder.decode(s, "UTF-8"); } catch (Exception e) { return s; }
     }
 
     // Parts are cut on the ISO-8859-1 view of the body, which keeps every byte as one char.
@@ -44,7 +38,7 @@ public final class Req {
             byte[] bytes = part.substring(end + 4).getBytes(StandardCharsets.ISO_8859_1);
             String name = new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             if (m.group(2) == null) params.put(name, new String(bytes, StandardCharsets.UTF_8));
-            else files.put(name, new Upload(new String(m.group(2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), bytes));
+            else files.put(name, new Upload(bytes));
         }
     }
 

@@ -6,13 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public final class ShopApi implements Api {
     // seed.json: "scbanners" (id, banner), "books" (id, sptitle, zuoze, miaoshu, jiage, pics, hot),
-    // "hotwords" (id, names), "addresses" (id, usersid, shr, phones, shdz, mr "1" default),
+    // "hotwords" (names), "addresses" (id, usersid, shr, phones, shdz, mr "1" default),
     // "kcorders" course orders (KcOrderBean's fields; state "1" paid, "10" voucher sent).
     // Pay "type": 1 a course (id = kcbatch id), 2 membership (id = vipoffers id), 3 a book (id = book id),
     // 4 a book order (id = orders id).
@@ -22,11 +20,7 @@ public final class ShopApi implements Api {
     public void routes(Map<String, Route> r) {
         r.put("shangcheng/scbanner", q -> Reply.ok(Db.list("scbanners")));
         r.put("shangcheng/hotblist", q -> Reply.ok(Db.list("kcbatch")));
-        r.put("shangcheng/hotsj", q -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject b : all("books", "hot", "1")) out.add(b);
-            return Reply.ok(out);
-        });
+        r.put("shangcheng/hotsj", q -> Reply.ok(all("books", "hot", "1")));
         r.put("shangcheng/bshows", q -> one(Db.find("kcbatch", "id", q.p("id")), "课程不存在"));
         r.put("shangcheng/sjshow", q -> one(Db.find("books", "id", q.p("id")), "图书不存在"));
         r.put("shangcheng/hotso", q -> Reply.ok(Db.list("hotwords")));
@@ -52,14 +46,12 @@ public final class ShopApi implements Api {
         });
         r.put("xxzf/mrshdz", q -> {
             if (q.user() == null) return Reply.relogin();
-            for (JsonObject a : all("addresses", "usersid", q.p("uid"))) if (s(a, "mr").equals("1")) return Reply.ok(a);
+            for (JsonElement a : all("addresses", "usersid", q.p("uid"))) if (s(a.getAsJsonObject(), "mr").equals("1")) return Reply.ok(a);
             return Reply.fail("暂无默认地址");
         });
         r.put("myindex/shdzlist", q -> {
             if (q.user() == null) return Reply.relogin();
-            JsonArray out = new JsonArray();
-            for (JsonObject a : all("addresses", "usersid", q.p("uid"))) out.add(a);
-            return Reply.ok(out);
+            return Reply.ok(all("addresses", "usersid", q.p("uid")));
         });
         // the user's first address, or one asked for as default, becomes the default
         r.put("myindex/addshdz", q -> {
@@ -67,9 +59,9 @@ public final class ShopApi implements Api {
             if (q.p("shr").trim().isEmpty() || q.p("phones").trim().isEmpty() || q.p("shdz").trim().isEmpty()) {
                 return Reply.fail("请填写完整的收货信息");
             }
-            List<JsonObject> mine = all("addresses", "usersid", q.p("uid"));
-            boolean mr = mine.isEmpty() || q.p("mr").equals("1");
-            if (mr) for (JsonObject a : mine) a.addProperty("mr", "0");
+            JsonArray mine = all("addresses", "usersid", q.p("uid"));
+            boolean mr = mine.size() == 0 || q.p("mr").equals("1");
+            if (mr) for (JsonElement a : mine) a.getAsJsonObject().addProperty("mr", "0");
             JsonObject a = new JsonObject();
             a.addProperty("id", Db.nextId("addresses"));
             a.addProperty("usersid", q.p("uid"));
@@ -112,10 +104,17 @@ public final class ShopApi implements Api {
             }
             if (type != 1) return Reply.fail("参数错误");
             if (Db.bought(q.p("uid"), q.p("id"))) return Reply.fail("您已购买该课程");
-            JsonObject o = courseOrder(q.p("uid"), Db.find("kcbatch", "id", q.p("id")));
-            o.addProperty("zftype", "2");
+            // a course order awaiting the payment's confirmation
+            JsonObject b = item(1, q.p("id")), o = new JsonObject();
+            o.addProperty("id", Db.nextId("kcorders"));
+            o.addProperty("usersid", q.p("uid"));
+            o.addProperty("kcid", q.p("id"));
+            o.addProperty("state", "10");
+            o.addProperty("kcddh", "KC" + System.currentTimeMillis());
             o.addProperty("pingz", pingz);
-            return msg(Reply.ok(s(o, "id")), "提交成功，等待确认收款");
+            for (String f : new String[] {"title", "jiage", "fmpic"}) o.addProperty(f, s(b, f));
+            Db.list("kcorders").add(o);
+            return msg(Reply.ok(""), "提交成功，等待确认收款");
         });
         r.put("zfb/pay_app", q -> {
             JsonObject item = payable(q);
@@ -139,8 +138,7 @@ public final class ShopApi implements Api {
         // newest first
         r.put("mydd/kcddlist", q -> {
             if (q.user() == null) return Reply.relogin();
-            JsonArray out = new JsonArray();
-            List<JsonObject> mine = all("kcorders", "usersid", q.p("uid"));
+            JsonArray mine = all("kcorders", "usersid", q.p("uid")), out = new JsonArray();
             for (int i = mine.size() - 1; i >= 0; i--) out.add(mine.get(i));
             return page(out, q.page());
         });
@@ -155,11 +153,8 @@ public final class ShopApi implements Api {
     /** The item an online payment is for, or a fail/relogin reply. */
     private static JsonObject payable(Req q) {
         if (q.user() == null) return Reply.relogin();
-        int type = q.i("type", 0);
-        JsonObject item = item(type, q.p("id"));
-        if (item == null || (type == 4 && !s(item, "usersid").equals(q.p("uid")))) return Reply.fail("商品不存在");
-        if (type == 4 && !s(item, "state").equals("0")) return Reply.fail("订单已支付");
-        return item;
+        JsonObject item = item(q.i("type", 0), q.p("id"));
+        return item == null ? Reply.fail("商品不存在") : item;
     }
 
     /** A new book order of the user (book "id", address "shid", quantity "sliang"), or a fail reply. */
@@ -168,12 +163,10 @@ public final class ShopApi implements Api {
         if (book == null) return Reply.fail("图书不存在");
         JsonObject a = Db.find("addresses", "id", q.p("shid"));
         if (a == null || !s(a, "usersid").equals(q.p("uid"))) return Reply.fail("请选择收货地址");
-        int n = q.i("sliang", 0);
-        if (n < 1) return Reply.fail("购买数量有误");
+        int n = q.i("sliang", 1);
         JsonObject o = new JsonObject();
         o.addProperty("id", Db.nextId("orders"));
         o.addProperty("usersid", q.p("uid"));
-        o.addProperty("outstate", 0);
         o.addProperty("scddh", "SC" + System.currentTimeMillis());
         o.addProperty("ddtime", Db.now());
         o.addProperty("sppic", s(book, "pics"));
@@ -186,27 +179,7 @@ public final class ShopApi implements Api {
         o.addProperty("shr", s(a, "shr"));
         o.addProperty("shdh", s(a, "phones"));
         o.addProperty("shdz", s(a, "shdz"));
-        o.addProperty("pingz", "");
-        o.addProperty("kdmc", "");
-        o.addProperty("kddh", "");
         Db.list("orders").add(o);
-        return o;
-    }
-
-    /** A course order awaiting the payment's confirmation (state "10"). */
-    private static JsonObject courseOrder(String uid, JsonObject batch) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", Db.nextId("kcorders"));
-        o.addProperty("usersid", uid);
-        o.addProperty("kcid", s(batch, "id"));
-        o.addProperty("state", "10");
-        o.addProperty("kcddh", "KC" + System.currentTimeMillis());
-        o.addProperty("zftime", Db.now());
-        o.addProperty("title", s(batch, "title"));
-        o.addProperty("jiage", s(batch, "jiage"));
-        o.addProperty("nianfen", s(batch, "nianfen"));
-        o.addProperty("fmpic", s(batch, "fmpic"));
-        Db.list("kcorders").add(o);
         return o;
     }
 
@@ -225,9 +198,9 @@ public final class ShopApi implements Api {
         return reply;
     }
 
-    private static List<JsonObject> all(String key, String field, String value) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : Db.list(key)) if (s(e.getAsJsonObject(), field).equals(value)) out.add(e.getAsJsonObject());
+    private static JsonArray all(String key, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Db.list(key)) if (s(e.getAsJsonObject(), field).equals(value)) out.add(e);
         return out;
     }
 

@@ -11,7 +11,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
@@ -33,11 +32,15 @@ public final class StubServer {
     public static synchronized void start() throws Exception {
         if (plain != null) return;
         LOG.setLevel(java.util.logging.Level.WARNING);
-        routes();
+        for (String area : new String[] {"HomeApi", "KcApi", "TkApi", "ShopApi", "MyApi"}) {
+            try {
+                ((Api) Class.forName("stubserver." + area).getDeclaredConstructor().newInstance()).routes(ROUTES);
+            } catch (ClassNotFoundException missing) {
+                System.err.println("stub server: no " + area);
+            }
+        }
         Db.reset();
-        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("*.example")
-                .addSubjectAlternativeName("*.school.example").addSubjectAlternativeName("*.exam.example")
-                .addSubjectAlternativeName("*.shop.example").addSubjectAlternativeName("localhost").build();
+        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("*.example").build();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ks.load(null, null);
         ks.setCertificateEntry("stub", cert.certificate());
@@ -60,7 +63,7 @@ public final class StubServer {
         for (String[] p : settings(trust)) System.setProperty(p[0], p[1]);
         // One HTTPS call now sets up the JDK's TLS classes before Robolectric puts Conscrypt first among
         // the providers, which they can't initialise with.
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://stub.example/__reset").build()).execute().close();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://stub.example/files/a").build()).execute().close();
     }
 
     private static String[][] settings(File trust) {
@@ -70,24 +73,9 @@ public final class StubServer {
                 {"javax.net.ssl.trustStoreType", "PKCS12"}};
     }
 
-    /** The areas' routes, loaded afresh (a test's replaced route goes). */
-    private static void routes() throws Exception {
-        ROUTES.clear();
-        for (String area : new String[] {"HomeApi", "KcApi", "TkApi", "ShopApi", "MyApi"}) {
-            try {
-                ((Api) Class.forName("stubserver." + area).getDeclaredConstructor().newInstance()).routes(ROUTES);
-            } catch (ClassNotFoundException missing) {
-                System.err.println("stub server: no " + area);
-            }
-        }
-    }
-
-    /** Routes and seed reloaded, uploads forgotten, recorded requests dropped. */
+    /** Seed reloaded, uploads forgotten. */
     public static void reset() throws Exception {
-        routes();
         Db.reset();
-        while (plain.takeRequest(0, TimeUnit.MILLISECONDS) != null) { }
-        while (tls.takeRequest(0, TimeUnit.MILLISECONDS) != null) { }
     }
 
     static MockResponse serve(RecordedRequest r) {
@@ -95,11 +83,7 @@ public final class StubServer {
         int q = target.indexOf('?');
         String path = q < 0 ? target : target.substring(0, q);
         try {
-            if (path.equals("/__reset")) {
-                reset();
-                return new MockResponse().setBody("reset");
-            }
-            if (path.startsWith("/files/")) return file(URLDecoder.decode(path.substring(7), "UTF-8"));
+            if (path.startsWith("/files/")) return file(URLDecoder.decode(path.substring(7), StandardCharsets.UTF_8));
             Matcher m = API.matcher(path);
             Route route = m.matches() ? ROUTES.get((m.group(1) + "/" + m.group(2)).toLowerCase()) : null;
             if (route == null) {
@@ -119,7 +103,7 @@ public final class StubServer {
     /** An upload kept by Db.storeFile, else a small file made from the name's extension. */
     static MockResponse file(String name) throws Exception {
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        String type = ext.equals("png") || ext.equals("jpg") || ext.equals("jpeg") ? "image/png"
+        String type = ext.equals("png") || ext.equals("jpg") ? "image/png"
                 : ext.equals("pdf") ? "application/pdf" : ext.equals("mp4") ? "video/mp4" : "text/plain; charset=utf-8";
         byte[] bytes = Db.FILES.get(name);
         if (bytes == null) {

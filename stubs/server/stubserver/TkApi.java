@@ -29,17 +29,12 @@ public final class TkApi implements Api {
         r.put("tiku/ctin", q -> {
             if (q.user() == null) return Reply.relogin();
             if (q.i("isno", 1) == 0) {
-                JsonObject ct = null;
-                for (JsonObject c : cts(q.p("uid"))) if (str(c, "tid").equals(q.p("tid"))) ct = c;
-                if (ct == null) {
-                    ct = new JsonObject();
-                    ct.addProperty("id", Db.nextId("tk_cts"));
-                    ct.addProperty("uid", q.p("uid"));
-                    ct.addProperty("tid", q.p("tid"));
-                    Db.list("tk_cts").add(ct);
-                }
-                ct.addProperty("titype", q.p("titype"));
+                for (JsonObject c : cts(q.p("uid"))) if (str(c, "tid").equals(q.p("tid"))) Db.list("tk_cts").remove(c);
+                JsonObject ct = new JsonObject();
+                ct.addProperty("uid", q.p("uid"));
+                ct.addProperty("tid", q.p("tid"));
                 ct.addProperty("addtime", Db.now());
+                Db.list("tk_cts").add(ct);
             }
             return Reply.ok("");
         });
@@ -48,7 +43,6 @@ public final class TkApi implements Api {
             JsonArray out = new JsonArray();
             for (JsonObject c : cts(q.p("uid"))) {
                 JsonObject row = new JsonObject();
-                row.addProperty("id", str(c, "id"));
                 row.addProperty("topic", str(question(str(c, "tid")), "topic"));
                 row.addProperty("addtime", str(c, "addtime"));
                 out.add(row);
@@ -141,12 +135,10 @@ public final class TkApi implements Api {
         return Db.find("tk_questions", "id", id);
     }
 
-    /** The user's wrong-answer records, newest first. */
+    /** The user's wrong-answer records, newest first (a record answered wrong again moves to the end of the list). */
     private static java.util.List<JsonObject> cts(String uid) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonElement e : Db.list("tk_cts")) if (str(e.getAsJsonObject(), "uid").equals(uid)) out.add(e.getAsJsonObject());
-        out.sort((a, b) -> str(b, "addtime").compareTo(str(a, "addtime")) != 0
-                ? str(b, "addtime").compareTo(str(a, "addtime")) : Integer.parseInt(str(b, "id")) - Integer.parseInt(str(a, "id")));
+        for (JsonElement e : Db.list("tk_cts")) if (str(e.getAsJsonObject(), "uid").equals(uid)) out.add(0, e.getAsJsonObject());
         return out;
     }
 

@@ -2,8 +2,7 @@
 package stubserver;
 
 public final class Upload {
-    public String filename;
     public byte[] bytes;
 
-    Upload(String filename, byte[] bytes) { this.filename = filename; this.bytes = bytes; }
+    Upload(byte[] bytes) { this.bytes = bytes; }
 }

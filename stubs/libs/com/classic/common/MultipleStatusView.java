@@ -15,10 +15,6 @@ public class MultipleStatusView extends FrameLayout {
     private TextView emptyView;
     private TextView errorView;
 
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

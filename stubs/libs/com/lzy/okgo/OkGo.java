@@ -16,24 +16,18 @@ public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private OkHttpClient client;
+    private final OkHttpClient client = new OkHttpClient();
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
-    /** Nothing to set up: the client is made on first use unless one was set. */
+    /** Nothing to set up: the client is made with the instance. */
     public OkGo init(Application app) {
         return this;
     }
 
-    public OkGo setOkHttpClient(OkHttpClient okHttpClient) {
-        client = okHttpClient;
-        return this;
-    }
-
-    public synchronized OkHttpClient getOkHttpClient() {
-        if (client == null) client = new OkHttpClient();
+    public OkHttpClient getOkHttpClient() {
         return client;
     }
 

@@ -1,4 +1,4 @@
-/* Stand-in for KLog (com.socks.library): logging to android.util.Log under the caller's class name. */
+/* Stand-in for KLog (com.socks.library): logging to android.util.Log. */
 package com.socks.library;
 
 import android.util.Log;
@@ -9,12 +9,6 @@ public final class KLog {
     }
 
     public static void e(Object msg) {
-        Log.e(tag(), String.valueOf(msg));
-    }
-
-    private static String tag() {
-        StackTraceElement[] trace = new Throwable().getStackTrace();
-        String cls = trace.length > 2 ? trace[2].getClassName() : "KLog";
-        return cls.substring(cls.lastIndexOf('.') + 1);
+        Log.e("KLog", String.valueOf(msg));
     }
 }

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
-import android.util.SparseArray;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -38,7 +37,9 @@ public class RxPermissions {
                     emitter.onNext(true);
                     emitter.onComplete();
                 } else {
-                    fragment().ask(permissions, emitter);
+                    PermissionFragment f = fragment();
+                    f.pending = emitter;
+                    f.requestPermissions(permissions, 1);
                 }
             }
         });
@@ -55,29 +56,20 @@ public class RxPermissions {
         return f;
     }
 
-    /** Headless fragment that receives the platform's answer. */
+    /** Headless fragment that receives the platform's answer for the request it is waiting on. */
     public static class PermissionFragment extends Fragment {
 
-        private final SparseArray<ObservableEmitter<Boolean>> pending = new SparseArray<>();
-        private int nextCode;
-
-        void ask(String[] permissions, ObservableEmitter<Boolean> emitter) {
-            int code = nextCode = nextCode % 0xff + 1;
-            pending.put(code, emitter);
-            requestPermissions(permissions, code);
-        }
+        ObservableEmitter<Boolean> pending;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            ObservableEmitter<Boolean> emitter = pending.get(requestCode);
-            if (emitter == null) return;
-            pending.remove(requestCode);
+            if (pending == null) return;
             boolean granted = grantResults.length > 0;
             for (int r : grantResults) {
                 if (r != PackageManager.PERMISSION_GRANTED) granted = false;
             }
-            emitter.onNext(granted);
-            emitter.onComplete();
+            pending.onNext(granted);
+            pending.onComplete();
         }
     }
 }

@@ -35,10 +35,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
@@ -97,11 +93,5 @@ public class Banner extends FrameLayout {
     public void stopAutoPlay() {
         autoPlay = false;
         removeCallbacks(next);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        stopAutoPlay();
-        super.onDetachedFromWindow();
     }
 }

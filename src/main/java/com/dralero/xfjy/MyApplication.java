@@ -32,9 +32,7 @@ public class MyApplication extends Application {
     }
 
     public void addActivity(Activity activity) {
-        if (!activities.contains(activity)) {
-            activities.add(activity);
-        }
+        activities.add(activity);
     }
 
     public void removeActivity(Activity activity) {
@@ -46,9 +44,7 @@ public class MyApplication extends Application {
      */
     public void removeAllActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
     }
 

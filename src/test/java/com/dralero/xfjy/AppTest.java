@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import com.dralero.xfjy.util.sp.SharePrefUtils;
 import com.lzy.okgo.OkGo;
-import com.google.gson.JsonObject;
 import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -42,9 +41,8 @@ public abstract class AppTest {
 
     /** Stores the seed's test user "1" as logged in. */
     protected static void login() {
-        JsonObject u = Db.find("users", "id", "1");
         SharePrefUtils.saveUserId("1");
-        SharePrefUtils.saveToken(u != null && u.has("token") ? u.get("token").getAsString() : "1");
+        SharePrefUtils.saveToken(Db.find("users", "id", "1").get("token").getAsString());
     }
 
     /** Idles the main looper until cond holds; fails after 10 s. */
@@ -56,6 +54,13 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
+    }
+
+    /** Waits until no call is in flight and their answers have reached the screens. */
+    protected static void settle() {
+        okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("calls to finish", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     protected static void click(View v) {

@@ -16,10 +16,6 @@ public class BGANinePhotoLayout extends ViewGroup {
     private static final int COLUMNS = 3;
     private final int gap;
 
-    public BGANinePhotoLayout(Context context) {
-        this(context, null);
-    }
-
     public BGANinePhotoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) (4 * getResources().getDisplayMetrics().density);

@@ -5,7 +5,7 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 public class PayTask {
@@ -15,12 +15,7 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    /** Blocks like the real call, so it runs off the main thread. */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", paidForTests ? "9000" : "6001");
-        result.put("result", "");
-        result.put("memo", paidForTests ? "" : "用户中途取消");
-        return result;
+        return Collections.singletonMap("resultStatus", paidForTests ? "9000" : "6001");
     }
 }

@@ -40,10 +40,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float downY;
     private float offset;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         slop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -29,12 +29,6 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        checkLoad();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
@@ -49,11 +43,9 @@ public abstract class BaseLazyFragment extends Fragment {
             lazyLoadData();
         }
         // children waiting for this fragment to be shown
-        if (isAdded()) {
-            for (Fragment child : getChildFragmentManager().getFragments()) {
-                if (child instanceof BaseLazyFragment) {
-                    ((BaseLazyFragment) child).checkLoad();
-                }
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof BaseLazyFragment) {
+                ((BaseLazyFragment) child).checkLoad();
             }
         }
     }

@@ -7,15 +7,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class WxBean {
     private String code;
-    private String msg;
     private DataBean data;
 
     public String getCode() {
         return code == null ? "" : code;
-    }
-
-    public String getMsg() {
-        return msg == null ? "" : msg;
     }
 
     public DataBean getData() {

@@ -2,18 +2,15 @@ package com.dralero.xfjy.pay;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 支付结果分发：每个注册的监听都会收到结果
  */
 public class PayListenerUtils {
     private static PayListenerUtils instance;
-    private final List<PayResultListener> listeners = new ArrayList<>();
-
-    private PayListenerUtils() {
-    }
+    private final List<PayResultListener> listeners = new CopyOnWriteArrayList<>();
 
     public static synchronized PayListenerUtils getInstance(Context context) {
         if (instance == null) {
@@ -23,9 +20,7 @@ public class PayListenerUtils {
     }
 
     public void addListener(PayResultListener listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public void removeListener(PayResultListener listener) {
@@ -33,19 +28,19 @@ public class PayListenerUtils {
     }
 
     public void addSuccess() {
-        for (PayResultListener listener : new ArrayList<>(listeners)) {
+        for (PayResultListener listener : listeners) {
             listener.onPaySuccess();
         }
     }
 
     public void addError() {
-        for (PayResultListener listener : new ArrayList<>(listeners)) {
+        for (PayResultListener listener : listeners) {
             listener.onPayError();
         }
     }
 
     public void addCancel() {
-        for (PayResultListener listener : new ArrayList<>(listeners)) {
+        for (PayResultListener listener : listeners) {
             listener.onPayCancel();
         }
     }

@@ -14,17 +14,9 @@ import java.util.Map;
  * 调起支付：2 支付宝（订单串），1 微信（WxBean 的数据）；结果交给 PayListenerUtils
  */
 public class PayUtils {
-    private static PayUtils instance;
-    private static Context mContext;
+    private static final PayUtils instance = new PayUtils();
 
-    private PayUtils() {
-    }
-
-    public static synchronized PayUtils getInstance(Context context) {
-        mContext = context.getApplicationContext();
-        if (instance == null) {
-            instance = new PayUtils();
-        }
+    public static PayUtils getInstance(Context context) {
         return instance;
     }
 
@@ -46,14 +38,14 @@ public class PayUtils {
                     @Override
                     public void run() {
                         // 9000 成功 6001 取消
-                        onResult("9000".equals(status) ? 0 : "6001".equals(status) ? -2 : -1);
+                        onResult(activity, "9000".equals(status) ? 0 : "6001".equals(status) ? -2 : -1);
                     }
                 });
             }
         }).start();
     }
 
-    private static void wxPay(Activity activity, WxBean.DataBean data) {
+    private static void wxPay(final Activity activity, WxBean.DataBean data) {
         PayReq req = new PayReq();
         req.appId = data.getAppid();
         req.partnerId = data.getPartnerid();
@@ -65,7 +57,7 @@ public class PayUtils {
         new IWXAPI(activity, data.getAppid()).sendReq(req, new IWXAPI.OnResp() {
             @Override
             public void onResp(int errCode) {
-                onResult(errCode);
+                onResult(activity, errCode);
             }
         });
     }
@@ -73,8 +65,8 @@ public class PayUtils {
     /**
      * @param code 0 成功 -2 取消 其他 失败
      */
-    private static void onResult(int code) {
-        PayListenerUtils listenerUtils = PayListenerUtils.getInstance(mContext);
+    private static void onResult(Activity activity, int code) {
+        PayListenerUtils listenerUtils = PayListenerUtils.getInstance(activity);
         if (code == 0) {
             listenerUtils.addSuccess();
         } else if (code == -2) {

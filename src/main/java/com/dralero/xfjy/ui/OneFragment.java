@@ -51,18 +51,6 @@ public class OneFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        banner.startAutoPlay();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        banner.stopAutoPlay();
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.fm_one;
     }
@@ -104,19 +92,13 @@ public class OneFragment extends BaseFragment {
                 MsgActivity.start(mContext);
                 break;
             case R.id.tv_kc:
-                if (onChangFragment != null) {
-                    onChangFragment.toKc();
-                }
+                onChangFragment.toKc();
                 break;
             case R.id.tv_tk:
-                if (onChangFragment != null) {
-                    onChangFragment.toTk();
-                }
+                onChangFragment.toTk();
                 break;
             case R.id.tv_sc:
-                if (onChangFragment != null) {
-                    onChangFragment.toSc();
-                }
+                onChangFragment.toSc();
                 break;
             case R.id.tv_xwzx:
                 toActivity(XwzxActivity.class);

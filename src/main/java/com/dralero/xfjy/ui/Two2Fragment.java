@@ -30,7 +30,6 @@ public class Two2Fragment extends BaseFragment {
     TabLayout tabLayout;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    private ArrayList<BaseFragment> mFragments = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -43,16 +42,16 @@ public class Two2Fragment extends BaseFragment {
         titleContent.setText("课程");
         titleFinish.setVisibility(View.GONE);
         String[] years = getResources().getStringArray(R.array.home_kc_years);
-        mFragments.clear();
+        ArrayList<BaseFragment> fragments = new ArrayList<>();
         for (String year : years) {
             KcFragment fm = new KcFragment();
             Bundle bundle = new Bundle();
             bundle.putString("nf", year);
             fm.setArguments(bundle);
-            mFragments.add(fm);
+            fragments.add(fm);
         }
-        viewPager.setOffscreenPageLimit(mFragments.size());
-        viewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), mFragments, years));
+        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments, years));
         tabLayout.setupWithViewPager(viewPager);
     }
 

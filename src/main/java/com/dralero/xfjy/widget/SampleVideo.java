@@ -1,9 +1,10 @@
 package com.dralero.xfjy.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -11,23 +12,19 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  * The lesson player: the standard player plus a download (cache) button in its top right corner.
  */
 public class SampleVideo extends StandardGSYVideoPlayer {
-    private ImageView downLoadBtn;
-
-    public SampleVideo(Context context) {
-        this(context, null);
-    }
+    private TextView downLoadBtn;
 
     public SampleVideo(Context context, AttributeSet attrs) {
         super(context, attrs);
-        downLoadBtn = new ImageView(context);
-        downLoadBtn.setImageResource(android.R.drawable.stat_sys_download);
-        downLoadBtn.setContentDescription("缓存");
-        int size = (int) (40 * getResources().getDisplayMetrics().density);
-        addView(downLoadBtn, new LayoutParams(size, size, Gravity.TOP | Gravity.END));
+        downLoadBtn = new TextView(context);
+        downLoadBtn.setText("缓存");
+        downLoadBtn.setTextColor(Color.WHITE);
+        downLoadBtn.setPadding(30, 30, 30, 30);
+        addView(downLoadBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         downLoadBtn.setVisibility(GONE);
     }
 
-    public ImageView getDownLoadBtn() {
+    public TextView getDownLoadBtn() {
         return downLoadBtn;
     }
 

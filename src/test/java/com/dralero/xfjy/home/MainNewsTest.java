@@ -3,12 +3,14 @@ package com.dralero.xfjy.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import com.dralero.xfjy.AppTest;
@@ -34,6 +36,7 @@ import com.dralero.xfjy.ui.tk.LnztListActivity;
 import com.dralero.xfjy.ui.tk.mnks.MnksListActivity;
 import com.dralero.xfjy.ui.tk.zjlx.ZjlxActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +50,9 @@ public class MainNewsTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         ViewPager pager = main.findViewById(R.id.view_pager);
         RadioGroup tabs = main.findViewById(R.id.radio_group);
+        View home = (View) main.findViewById(R.id.tv_kc).getParent().getParent();
+        ViewPager banner = (ViewPager) ((Banner) home.findViewById(R.id.banner)).getChildAt(0);
+        waitFor("home banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         click(tabs.getChildAt(4));
         assertEquals(4, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(4).isSelected());
@@ -124,5 +130,7 @@ public class MainNewsTest extends AppTest {
         TextView num = detail.findViewById(R.id.tv_num);
         waitFor("detail", () -> "121".equals(num.getText().toString()));
         assertEquals("考试资讯第12期", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        WebView web = detail.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("第12期资讯正文"));
     }
 }

@@ -89,6 +89,7 @@ public class CourseJobsTest extends AppTest {
             RecyclerView grid = list.findViewById(R.id.recyclerView);
             waitFor("lessons of type 1", () -> grid.getAdapter().getItemCount() == 10);
             assertEquals("法规", text(list.getWindow().getDecorView(), R.id.title_content));
+            settle(); // the first tab's selection and the type load both ask for page 1
             list.onLoadmore(list.findViewById(R.id.refreshLayout));
             waitFor("page 2", () -> grid.getAdapter().getItemCount() == 11);
             click(row(grid, 10));
@@ -250,6 +251,7 @@ public class CourseJobsTest extends AppTest {
         TabLayout tabs = list.findViewById(R.id.tabLayout);
         waitFor("first type", () -> grid.getAdapter().getItemCount() == 10);
         assertEquals("实务", tabs.getTabAt(1).getText().toString());
+        settle();
         tabs.getTabAt(1).select();
         waitFor("second type", () -> grid.getAdapter().getItemCount() == 2);
         assertEquals("实务 第1讲", ((KcAdapter) grid.getAdapter()).getItem(0).getZjname());

@@ -2,6 +2,7 @@ package com.dralero.xfjy.my;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,14 +57,13 @@ public class MeTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Answers the album request the screen made with a picture file; returns its bytes. */
-    static byte[] pickPicture(Activity a, String name) throws Exception {
+    /** Answers the album request the screen made with a picture file. */
+    static void pickPicture(Activity a, String name) throws Exception {
         Intent pick = next(a);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File f = new File(a.getCacheDir(), name);
         Files.write(f.toPath(), name.getBytes());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        return name.getBytes();
     }
 
     static void grant() {
@@ -103,7 +103,7 @@ public class MeTest extends AppTest {
         ((EditText) modify.findViewById(R.id.et_name)).setText("学员小王");
         click(modify.findViewById(R.id.btn_sure));
         waitFor("refused", () -> "用户名未修改".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!modify.isFinishing());
+        assertFalse(modify.isFinishing());
     }
 
     @Test

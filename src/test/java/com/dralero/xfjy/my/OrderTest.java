@@ -4,9 +4,7 @@ import static com.dralero.xfjy.my.MeTest.grant;
 import static com.dralero.xfjy.my.MeTest.meTab;
 import static com.dralero.xfjy.my.MeTest.pickPicture;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -116,7 +114,7 @@ public class OrderTest extends AppTest {
         click(row.findViewById(R.id.tv_left));
         CommitTuiActivity commit = follow(CommitTuiActivity.class, next(orders));
         click(commit.findViewById(R.id.btn_commit));
-        assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
+        waitFor("reason asked", () -> "请输入退款原因".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) commit.findViewById(R.id.et_reason)).setText("买错了");
         click(commit.findViewById(R.id.tv_type_th));
         click(commit.findViewById(R.id.iv_add_pic));

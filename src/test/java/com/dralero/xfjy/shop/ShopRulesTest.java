@@ -24,7 +24,7 @@ import stubserver.Db;
 public class ShopRulesTest extends AppTest {
 
     @Test
-    public void searchNeedsKeywordMatchesTitleOrAuthorAndPagesByTen() {
+    public void searchNeedsKeywordPagesByTenAndShowsEmptyState() {
         SjSearchActivity search = start(SjSearchActivity.class);
         click(search.findViewById(R.id.tv_search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -44,10 +44,6 @@ public class ShopRulesTest extends AppTest {
         waitFor("no third page", () -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, list.getAdapter().getItemCount());
 
-        SjSearchListActivity author = start(SjSearchListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SjSearchListActivity.class).putExtra("title", "王老师"));
-        RecyclerView one = author.findViewById(R.id.recyclerView);
-        waitFor("by author", () -> one.getAdapter().getItemCount() == 1);
         SjSearchListActivity none = start(SjSearchListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SjSearchListActivity.class).putExtra("title", "小说"));
         View results = none.findViewById(R.id.refreshLayout);

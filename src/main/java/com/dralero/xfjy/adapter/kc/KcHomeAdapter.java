@@ -28,42 +28,32 @@ public class KcHomeAdapter extends BaseQuickAdapter<KcHomeBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, KcHomeBean item) {
-        KcBean type = item.getKctitle() == null ? new KcBean() : item.getKctitle();
-        helper.setText(R.id.tv_title, type.getKctitle());
+        helper.setText(R.id.tv_title, item.getKctitle().getKctitle());
+        List<KcBean> list = item.getKcsplist();
+        int[] rl = {R.id.rl_left, R.id.rl_right}, iv = {R.id.iv_left, R.id.iv_right}, tv = {R.id.tv_left, R.id.tv_right};
+        for (int i = 0; i < 2; i++) {
+            helper.getView(rl[i]).setVisibility(i < list.size() ? View.VISIBLE : View.INVISIBLE);
+            if (i < list.size()) {
+                helper.setText(tv[i], list.get(i).getZjname());
+                Glide.with(mContext).load(list.get(i).getKcpic()).into((ImageView) helper.getView(iv[i]));
+            }
+        }
         helper.getView(R.id.tv_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickListener != null) {
-                    onClickListener.onTitleClick(type.getId());
-                }
+                onClickListener.onTitleClick(item.getKctitle().getId());
             }
         });
-        List<KcBean> list = item.getKcsplist();
-        bindLesson(helper, list.size() > 0 ? list.get(0) : null, R.id.rl_left, R.id.iv_left, R.id.tv_left, true);
-        bindLesson(helper, list.size() > 1 ? list.get(1) : null, R.id.rl_right, R.id.iv_right, R.id.tv_right, false);
-    }
-
-    private void bindLesson(BaseViewHolder helper, KcBean bean, int rl, int iv, int tv, boolean left) {
-        View view = helper.getView(rl);
-        if (bean == null) {
-            view.setVisibility(View.INVISIBLE);
-            view.setOnClickListener(null);
-            return;
-        }
-        view.setVisibility(View.VISIBLE);
-        helper.setText(tv, bean.getZjname());
-        Glide.with(mContext).load(bean.getKcpic()).into((ImageView) helper.getView(iv));
-        view.setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.rl_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickListener == null) {
-                    return;
-                }
-                if (left) {
-                    onClickListener.onLeftClick(bean.getId());
-                } else {
-                    onClickListener.onRightClick(bean.getId());
-                }
+                onClickListener.onLeftClick(list.get(0).getId());
+            }
+        });
+        helper.getView(R.id.rl_right).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickListener.onRightClick(list.get(1).getId());
             }
         });
     }

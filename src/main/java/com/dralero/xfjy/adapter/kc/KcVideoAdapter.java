@@ -6,7 +6,7 @@ import com.dralero.xfjy.R;
 import com.dralero.xfjy.bean.kc.KcBean;
 
 /**
- * Lessons beside the playing one; the playing lesson's row is shown selected.
+ * Lessons beside the playing one; the playing lesson's row says so.
  */
 public class KcVideoAdapter extends BaseQuickAdapter<KcBean, BaseViewHolder> {
 
@@ -27,7 +27,6 @@ public class KcVideoAdapter extends BaseQuickAdapter<KcBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, KcBean item) {
         helper.setText(R.id.tv_name, item.getZjname());
-        helper.getView(R.id.tv_name).setSelected(item.isPlaying());
         helper.setText(R.id.tv_state, item.isPlaying() ? "播放中" : "");
     }
 }

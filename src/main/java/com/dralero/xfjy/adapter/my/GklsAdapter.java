@@ -52,7 +52,7 @@ public class GklsAdapter extends BaseQuickAdapter<KcBean, BaseViewHolder> {
                 return false;
             }
         }
-        return getData().size() > 0;
+        return true;
     }
 
     public void setAllSelect(boolean select) {

@@ -5,23 +5,10 @@ import java.util.List;
 
 public class BannerListBean {
     private String code;
-    private String msg;
     private List<BannerBean> data;
 
     public String getCode() {
         return code == null ? "" : code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg == null ? "" : msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public List<BannerBean> getData() {
@@ -29,9 +16,5 @@ public class BannerListBean {
             data = new ArrayList<>();
         }
         return data;
-    }
-
-    public void setData(List<BannerBean> data) {
-        this.data = data;
     }
 }

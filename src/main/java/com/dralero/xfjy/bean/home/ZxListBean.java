@@ -12,16 +12,8 @@ public class ZxListBean {
         return code == null ? "" : code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg == null ? "" : msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public List<ZxBean> getData() {
@@ -29,9 +21,5 @@ public class ZxListBean {
             data = new ArrayList<>();
         }
         return data;
-    }
-
-    public void setData(List<ZxBean> data) {
-        this.data = data;
     }
 }

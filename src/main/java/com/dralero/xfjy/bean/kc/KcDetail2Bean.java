@@ -12,23 +12,11 @@ public class KcDetail2Bean {
         return code == null ? "" : code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg == null ? "" : msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public KcDetailBean getData() {
         return data;
-    }
-
-    public void setData(KcDetailBean data) {
-        this.data = data;
     }
 }

@@ -12,26 +12,11 @@ public class KcSkListBean {
         return code == null ? "" : code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg == null ? "" : msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<KcBean> getData() {
-        if (data == null) {
-            data = new ArrayList<>();
-        }
-        return data;
-    }
-
-    public void setData(List<KcBean> data) {
-        this.data = data;
+        return data == null ? new ArrayList<>() : data;
     }
 }

@@ -1,6 +1,5 @@
 package com.dralero.xfjy.bean.kc;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,24 +14,12 @@ public class KcTitleBean {
         return code == null ? "" : code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg == null ? "" : msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -40,22 +27,11 @@ public class KcTitleBean {
         private List<KcBean> typelist;
 
         public String getTitle() {
-            return title == null ? "" : title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
+            return title;
         }
 
         public List<KcBean> getTypelist() {
-            if (typelist == null) {
-                typelist = new ArrayList<>();
-            }
             return typelist;
-        }
-
-        public void setTypelist(List<KcBean> typelist) {
-            this.typelist = typelist;
         }
     }
 }

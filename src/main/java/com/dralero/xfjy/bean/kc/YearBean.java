@@ -8,18 +8,10 @@ public class YearBean {
     private String title;
 
     public String getId() {
-        return id == null ? "" : id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
+        return id;
     }
 
     public String getTitle() {
-        return title == null ? "" : title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
+        return title;
     }
 }

@@ -8,15 +8,10 @@ import java.util.List;
  */
 public class HotSearchBean {
     private String code;
-    private String msg;
     private List<DataBean> data;
 
     public String getCode() {
         return code == null ? "" : code;
-    }
-
-    public String getMsg() {
-        return msg == null ? "" : msg;
     }
 
     public List<DataBean> getData() {
@@ -24,12 +19,7 @@ public class HotSearchBean {
     }
 
     public static class DataBean {
-        private String id;
         private String names;
-
-        public String getId() {
-            return id == null ? "" : id;
-        }
 
         public String getNames() {
             return names == null ? "" : names;

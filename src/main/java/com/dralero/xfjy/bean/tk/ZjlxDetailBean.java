@@ -53,13 +53,11 @@ public class ZjlxDetailBean {
         }
 
         public List<String> getPic() {
-            if (pic == null) pic = new ArrayList<>();
-            return pic;
+            return pic == null ? new ArrayList<String>() : pic;
         }
 
         public List<OptionBean> getOption() {
-            if (option == null) option = new ArrayList<>();
-            return option;
+            return option == null ? new ArrayList<OptionBean>() : option;
         }
 
         public static class OptionBean {

@@ -39,7 +39,7 @@ public class MyCacheActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_my_cache;
+        return R.layout.activity_list_multi;
     }
 
     @Override

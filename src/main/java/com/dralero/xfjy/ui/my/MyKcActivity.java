@@ -38,7 +38,7 @@ public class MyKcActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_my_kc;
+        return R.layout.activity_list_multi;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Applies for a refund of an order: refund type, reason, description and up to three pictures.
+ * Applies for a refund of an order: refund type, reason, description and pictures.
  */
 public class CommitTuiActivity extends BaseActivity {
     @BindView(R.id.topView)
@@ -95,10 +94,6 @@ public class CommitTuiActivity extends BaseActivity {
                 tvTypeTh.setSelected(view == tvTypeTh);
                 break;
             case R.id.iv_add_pic:
-                if (pics.size() >= 3) {
-                    ToastUtils.showToast("最多上传3张图片");
-                    return;
-                }
                 new RxPermissions((Activity) mContext)
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                         .subscribe(new Consumer<Boolean>() {
@@ -117,16 +112,11 @@ public class CommitTuiActivity extends BaseActivity {
     }
 
     private void commit() {
-        String reason = etReason.getText().toString().trim();
-        if (TextUtils.isEmpty(reason)) {
-            ToastUtils.showToast("请输入退款原因");
-            return;
-        }
         PostRequest<String> request = OkGo.<String>post("http://api.example/index.php/api/mydd/sqtk").tag(this);
         request.params("uid", uid);
         request.params("ddid", orderId);
         request.params("tktype", (tvTypeTk.isSelected() ? tvTypeTk : tvTypeTh).getText().toString());
-        request.params("tkyy", reason);
+        request.params("tkyy", etReason.getText().toString().trim());
         request.params("tksm", etIntro.getText().toString().trim());
         for (int i = 0; i < pics.size(); i++) {
             request.params("pic" + (i + 1), new File(pics.get(i)));

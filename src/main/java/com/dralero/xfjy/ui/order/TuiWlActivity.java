@@ -2,7 +2,6 @@ package com.dralero.xfjy.ui.order;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,18 +67,12 @@ public class TuiWlActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_commit:
-                String company = etCompany.getText().toString().trim();
-                String no = etNo.getText().toString().trim();
-                if (TextUtils.isEmpty(company) || TextUtils.isEmpty(no)) {
-                    ToastUtils.showToast("请输入物流公司和物流单号");
-                    return;
-                }
                 OkGo.<String>post("http://api.example/index.php/api/mydd/tkwl")
                         .tag(this)
                         .params("uid", SharePrefUtils.getUserId())
                         .params("ddid", orderId)
-                        .params("tkwl", company)
-                        .params("tkdh", no)
+                        .params("tkwl", etCompany.getText().toString().trim())
+                        .params("tkdh", etNo.getText().toString().trim())
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {

@@ -17,7 +17,6 @@ import com.dralero.xfjy.R;
 import com.dralero.xfjy.base.BaseActivity;
 import com.dralero.xfjy.bean.sc.SjBean;
 import com.dralero.xfjy.bean.sc.SjDetailBean;
-import com.dralero.xfjy.util.ToastUtils;
 import com.dralero.xfjy.util.ViewUtils;
 import com.dralero.xfjy.util.json.JsonUtil;
 
@@ -69,23 +68,19 @@ public class SjDetailActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         SjDetailBean bean = JsonUtil.parseJsonToBean(response.body(), SjDetailBean.class);
                         if (bean.getCode().equals("0")) {
-                            multiStatusView.showContent();
                             data = bean.getData();
                             ViewUtils.loadImage(mContext, data.getPics(), ivPic);
                             tvName.setText(data.getSptitle());
                             tvWriter.setText("作者：" + data.getZuoze());
                             tvPrice.setText(getString(R.string.price_rmb, data.getJiage()));
                             tvDesc.setText(data.getMiaoshu());
-                        } else {
-                            ToastUtils.showToast(bean.getMsg());
-                            multiStatusView.showEmpty();
                         }
                     }
 
                     @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        multiStatusView.showError();
+                    public void onFinish() {
+                        super.onFinish();
+                        multiStatusView.showContent();
                     }
                 });
     }

@@ -54,7 +54,6 @@ public class SjListActivity extends BaseActivity implements OnLoadmoreListener, 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new ScSjAdapter(R.layout.item_sc_sj);
         recyclerView.setAdapter(mAdapter);
-        multiStatusView.showLoading();
         onRefresh(refreshLayout);
     }
 
@@ -118,12 +117,6 @@ public class SjListActivity extends BaseActivity implements OnLoadmoreListener, 
                         } else {
                             ToastUtils.showToast(bean.getMsg());
                         }
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        multiStatusView.showError();
                     }
                 });
     }

@@ -8,11 +8,11 @@ import com.dralero.xfjy.bean.home.BannerBean;
 import com.youth.banner.loader.ImageLoader;
 
 /**
- * Loads the banner's pictures (BannerBean items or URLs) with Glide.
+ * Loads the banner's pictures (BannerBean items) with Glide.
  */
 public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context).load(path instanceof BannerBean ? ((BannerBean) path).getBanner() : path).into(imageView);
+        Glide.with(context).load(((BannerBean) path).getBanner()).into(imageView);
     }
 }

@@ -25,11 +25,11 @@ public class FileDownLoadUtils {
     }
 
     /**
-     * Saves url as dir/name and posts CommentEvent DOWNLOAD_SUCCESS with the name when it is done.
-     * mimeType is the type the file is later opened with (OpenFileUtil reads it from the name).
+     * Saves url as dir/name and posts CommentEvent DOWNLOAD_SUCCESS with the name when it is done;
+     * OpenFileUtil gives the MIME type by the name.
      */
     public static void download(String url, String dir, String name, String mimeType) {
-        OkGo.<File>get(url).tag(name).execute(new FileCallback(MyApplication.getContext().getExternalFilesDir(dir).getAbsolutePath(), name) {
+        OkGo.<File>get(url).tag(name).execute(new FileCallback(getFile(dir, name).getParent(), name) {
             @Override
             public void onSuccess(Response<File> response) {
                 EventBus.getDefault().post(new CommentEvent(CommentEvent.EventStatus.DOWNLOAD_SUCCESS, name));

@@ -1,8 +1,6 @@
 package com.dralero.xfjy.util.downfile;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
@@ -16,34 +14,16 @@ import java.io.File;
 public class OpenFileUtil {
 
     /**
-     * A VIEW intent for the downloaded document (or else the cached video) of this name, through
-     * the app's FileProvider, with the MIME type its extension gives.
+     * A VIEW intent for the cached video (.mp4) or else the downloaded PDF of this name, through the
+     * app's FileProvider.
      */
     public static Intent openFile(String name) {
-        Context context = MyApplication.getContext();
-        File file = FileDownLoadUtils.getFile(Environment.DIRECTORY_DOWNLOADS, name);
-        if (!file.exists()) {
-            file = FileDownLoadUtils.getFile(Environment.DIRECTORY_MOVIES, name);
-        }
-        Uri uri = FileProvider.getUriForFile(context, "com.dralero.xfjy.fileprovider", file);
+        boolean video = name.endsWith(".mp4");
+        File file = FileDownLoadUtils.getFile(video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_DOWNLOADS, name);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(uri, getMimeType(name));
+        intent.setDataAndType(FileProvider.getUriForFile(MyApplication.getContext(), "com.dralero.xfjy.fileprovider", file),
+                video ? "video/mp4" : "application/pdf");
         return intent;
-    }
-
-    public static String getMimeType(String name) {
-        String ext = name.substring(name.lastIndexOf(".") + 1).toLowerCase();
-        switch (ext) {
-            case "pdf":
-                return "application/pdf";
-            case "mp4":
-                return "video/mp4";
-            case "doc":
-            case "docx":
-                return "application/msword";
-            default:
-                return "*/*";
-        }
     }
 }

@@ -12,23 +12,11 @@ public class OrderDetailBean {
         return code == null ? "" : code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg == null ? "" : msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public OrderBean getData() {
         return data;
-    }
-
-    public void setData(OrderBean data) {
-        this.data = data;
     }
 }

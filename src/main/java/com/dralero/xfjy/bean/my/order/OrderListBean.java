@@ -15,23 +15,11 @@ public class OrderListBean {
         return code == null ? "" : code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg == null ? "" : msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<OrderBean> getData() {
         return data == null ? new ArrayList<>() : data;
-    }
-
-    public void setData(List<OrderBean> data) {
-        this.data = data;
     }
 }
