@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import com.dralero.xfjy.util.sp.SharePrefUtils;
 import com.lzy.okgo.OkGo;
@@ -29,7 +30,8 @@ public abstract class AppTest {
 
     /**
      * A test's screens stay alive: its calls in flight deliver nothing to the next test, and a fresh EventBus
-     * keeps them from answering the next test's events (a late "10" would log it out).
+     * keeps them from answering the next test's events (a late "10" would log it out). FileProvider keeps the
+     * roots it found in a static cache: they lie in this test's folder, so the next test must find its own.
      */
     @After
     public void forgetScreens() throws Exception {
@@ -37,6 +39,9 @@ public abstract class AppTest {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Stores the seed's test user "1" as logged in. */

@@ -138,7 +138,10 @@ public class MeTest extends AppTest {
         login();
         grant();
         MainActivity main = start(MainActivity.class);
-        click(meTab(main).findViewById(R.id.tv_vip));
+        View me = meTab(main);
+        TextView meVip = me.findViewById(R.id.tv_kchy);
+        waitFor("me tab", () -> meVip.getText().toString().equals("普通用户"));
+        click(me.findViewById(R.id.tv_vip));
         ActivityController<MyVipActivity> c = Robolectric.buildActivity(MyVipActivity.class, next(main)).setup();
         MyVipActivity vip = c.get();
         RecyclerView list = vip.findViewById(R.id.recyclerView);
@@ -155,6 +158,7 @@ public class MeTest extends AppTest {
         pickPicture(buy, "voucher.png");
         waitFor("voucher sent", buy::isFinishing);
         assertEquals(2, Db.find("users", "id", "1").get("isvip").getAsInt());
+        waitFor("me tab under review", () -> meVip.getText().toString().equals("VIP(审核中)"));
 
         c.pause().stop().restart().start().resume();
         waitFor("under review", () -> text(vip, R.id.tv_vip).equals("VIP(审核中)"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -179,6 +180,31 @@ public class ShopJobsTest extends AppTest {
         assertEquals("2019 冲刺班", text(row(list, 0), R.id.tv_name));
         assertEquals("待确认收款", text(row(list, 0), R.id.tv_order_status));
         assertEquals("已支付", text(row(list, 1), R.id.tv_order_status));
+    }
+
+    /** Job 15: the album left without a picture leaves "支付中..." showing; back closes it and the screen goes on. */
+    @Test
+    public void offlinePaymentAbandonedInTheAlbumIsClosedByBack() {
+        login();
+        grantAlbum();
+        KcDetailActivity detail = start(KcDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KcDetailActivity.class).putExtra("detail_id", "2"));
+        waitFor("course", () -> text(detail, R.id.tv_name).equals("2019 冲刺班"));
+        click(detail.findViewById(R.id.btn_buy));
+        KcConfirmActivity confirm = follow(KcConfirmActivity.class, next(detail));
+        click(confirm.findViewById(R.id.tv_xx));
+        click(confirm.findViewById(R.id.btn_buy));
+        Intent pick = next(confirm);
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        waiting.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(waiting.isShowing());
+        assertFalse(confirm.isFinishing());
+        click(confirm.findViewById(R.id.btn_buy));
+        assertEquals(Intent.ACTION_PICK, next(confirm).getAction());
     }
 
     @Test

@@ -202,6 +202,22 @@ public class TkJobsTest extends AppTest {
         assertEquals("application/pdf", open.getType());
     }
 
+    /** Job 11: a paper the server can't give (404) ends reading "出错", with no file saved. */
+    @Test
+    public void pastPaperDownloadFailsWithNoFile() {
+        Db.list("tk_papers").get(1).getAsJsonObject().addProperty("file", "http://files.example/missing/tk_2018.pdf");
+        File f = FileDownLoadUtils.getFile(Environment.DIRECTORY_DOWNLOADS, "2018年真题_tk_2018.pdf");
+        f.delete();
+        LnztListActivity a = start(LnztListActivity.class);
+        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        waitFor("papers", () -> rows.getAdapter().getItemCount() == 2);
+        TextView down = row(rows, 1).findViewById(R.id.tv_down);
+        click(down);
+        settle();
+        assertEquals("出错", down.getText().toString());
+        assertFalse(f.exists());
+    }
+
     /** No wrong answers yet: the explanation screen shows empty; a lost session on my wrong questions opens login. */
     @Test
     public void wrongQuestionsEmptyAndSessionGone() {

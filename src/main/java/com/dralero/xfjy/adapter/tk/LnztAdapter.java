@@ -140,11 +140,14 @@ public class LnztAdapter extends BaseQuickAdapter<LnztBean, BaseViewHolder> {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
-                                // Runs when the request ends, clearing the flag and switching the
-                                // button to its view state.
+                                // Runs when the request ends, clearing the flag; the button
+                                // switches to its view state only once the file is there, so a
+                                // failed download keeps "出错".
                                 item.setLoading(false);
-                                tvDown.setText("查看");
-                                tvDown.setBackgroundResource(R.drawable.bg_blue_yj_s);
+                                if (FileDownLoadUtils.isDownLoad(Environment.DIRECTORY_DOWNLOADS, fileName)) {
+                                    tvDown.setText("查看");
+                                    tvDown.setBackgroundResource(R.drawable.bg_blue_yj_s);
+                                }
                             }
                         });
                     }

@@ -17,6 +17,7 @@ import com.dralero.xfjy.R;
 import com.dralero.xfjy.base.BaseActivity;
 import com.dralero.xfjy.bean.BaseBean;
 import com.dralero.xfjy.bean.WxBean;
+import com.dralero.xfjy.bean.event.CommentEvent;
 import com.dralero.xfjy.bean.my.BuyVipBean;
 import com.dralero.xfjy.pay.PayListenerUtils;
 import com.dralero.xfjy.pay.PayPopWindow;
@@ -29,6 +30,8 @@ import com.dralero.xfjy.util.sp.SharePrefUtils;
 import com.dralero.xfjy.widget.alertview.AlertUtils;
 
 import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -199,6 +202,7 @@ public class BuyVipActivity extends BaseActivity implements PayResultListener {
                                 BaseBean bean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
                                 ToastUtils.showToast(bean.getMsg());
                                 if (bean.getCode().equals("0")) {
+                                    EventBus.getDefault().post(new CommentEvent(CommentEvent.EventStatus.USERINFO_UPDATE));
                                     finish();
                                 }
                             }
@@ -215,6 +219,7 @@ public class BuyVipActivity extends BaseActivity implements PayResultListener {
     @Override
     public void onPaySuccess() {
         AlertUtils.dismissAlert();
+        EventBus.getDefault().post(new CommentEvent(CommentEvent.EventStatus.USERINFO_UPDATE));
         ToastUtils.showToast("支付成功");
         finish();
     }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 /**
- * The waiting alert shown while a payment runs; the payment result closes it.
+ * The waiting alert shown while a payment runs; the payment result closes it, and so does back
+ * when no result comes (an album left without a picture, a pay request the server refused).
  */
 public class AlertUtils {
     private static ProgressDialog payDialog;
@@ -13,7 +14,7 @@ public class AlertUtils {
         dismissAlert();
         payDialog = new ProgressDialog(activity);
         payDialog.setMessage("支付中...");
-        payDialog.setCancelable(false);
+        payDialog.setCanceledOnTouchOutside(false);
         payDialog.show();
     }
 
