@@ -10,7 +10,10 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import com.dralero.xfjy.util.sp.SharePrefUtils;
 import com.lzy.okgo.OkGo;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -18,14 +21,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.Db;
+import stubserver.Reply;
+import stubserver.Req;
+import stubserver.Route;
 import stubserver.StubServer;
 
 /** Base of the app's tests: the backend stand-in with its seed reloaded before each test. */
 @RunWith(StubRunner.class)
 public abstract class AppTest {
+    private final Map<String, Route> routes = new HashMap<>();
+
     @Before
     public void resetServer() throws Exception {
         StubServer.reset();
+        routes.putAll(StubServer.ROUTES);
     }
 
     /**
@@ -42,6 +51,21 @@ public abstract class AppTest {
         java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        StubServer.ROUTES.putAll(routes);
+    }
+
+    /** Until the test ends, route answers with a server error (the app's onError) to each request that when takes. */
+    protected static void breakRoute(String route, Predicate<Req> when) {
+        Route real = StubServer.ROUTES.get(route);
+        StubServer.ROUTES.put(route, q -> {
+            if (when.test(q)) throw new IllegalStateException("broken by the test");
+            return real.handle(q);
+        });
+    }
+
+    /** Until the test ends, route answers each request with a refusal: code "1" and msg. */
+    protected static void refuseRoute(String route, String msg) {
+        StubServer.ROUTES.put(route, q -> Reply.fail(msg));
     }
 
     /** Stores the seed's test user "1" as logged in. */
