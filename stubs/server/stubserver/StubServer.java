@@ -40,7 +40,8 @@ public final class StubServer {
             }
         }
         Db.reset();
-        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("*.example").build();
+        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("*.example").addSubjectAlternativeName("*.school.example")
+                .addSubjectAlternativeName("*.shop.example").build();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ks.load(null, null);
         ks.setCertificateEntry("stub", cert.certificate());

@@ -4,6 +4,7 @@ import static com.dralero.xfjy.my.MeTest.grant;
 import static com.dralero.xfjy.my.MeTest.meTab;
 import static com.dralero.xfjy.my.MeTest.pickPicture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,12 @@ import com.dralero.xfjy.ui.order.MyOrderDetailActivity;
 import com.dralero.xfjy.ui.order.TuiDetailActivity;
 import com.dralero.xfjy.ui.order.TuiWlActivity;
 import com.google.gson.JsonObject;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 
@@ -147,6 +152,39 @@ public class OrderTest extends AppTest {
         assertEquals(View.VISIBLE, accepted.findViewById(R.id.ll_tui_wl).getVisibility());
         assertEquals("YT123456", text(accepted, R.id.tv_tui_wldh));
         assertEquals(View.GONE, accepted.findViewById(R.id.tv_lrwld).getVisibility());
+    }
+
+    /** A refused payment closes "支付中..."; a page that fails to load keeps the list and is asked for again. */
+    @Test
+    public void orderPaymentRefusedAndAFailedPageAskedAgain() {
+        login();
+        refuseRoute("zfb/pay_app", "订单已存在");
+        refuseRoute("wxzf/wx_pay", "订单已存在");
+        List<Integer> pages = new CopyOnWriteArrayList<>();
+        breakRoute("mydd/ddlist", q -> pages.add(q.page()) && pages.size() == 2);
+        MyOrderActivity orders = start(MyOrderActivity.class);
+        waitFor("all orders", () -> list(orders).getAdapter().getItemCount() == 10);
+        orders.onLoadmore(orders.findViewById(R.id.refreshLayout));
+        settle();
+        orders.onLoadmore(orders.findViewById(R.id.refreshLayout));
+        settle();
+        assertEquals(Arrays.asList(1, 2, 2), pages);
+        assertEquals(10, list(orders).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.refreshLayout).getVisibility());
+
+        View row = tab(orders, 1, 2);
+        for (int way : new int[] {R.id.tv_ali, R.id.tv_wx}) {
+            PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            click(row.findViewById(R.id.tv_right));
+            waitFor("pay window", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+            View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            click(pay.findViewById(way));
+            int toasts = ShadowToast.shownToastCount();
+            click(pay.findViewById(R.id.btn_pay));
+            waitFor("refusal", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     /** Status, left button, right button and refund line of each seeded order (state / outstate), on a reused row. */

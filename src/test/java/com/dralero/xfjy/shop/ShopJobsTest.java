@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -182,29 +182,37 @@ public class ShopJobsTest extends AppTest {
         assertEquals("已支付", text(row(list, 1), R.id.tv_order_status));
     }
 
-    /** Job 15: the album left without a picture leaves "支付中..." showing; back closes it and the screen goes on. */
+    /** Job 15: a refused pay request, a denied album and an album left without a picture each close "支付中..."; the screen stays. */
     @Test
-    public void offlinePaymentAbandonedInTheAlbumIsClosedByBack() {
+    public void coursePaymentRefusedOrAbandonedClosesTheWaitingDialog() {
         login();
-        grantAlbum();
+        refuseRoute("zfb/pay_app", "订单已存在");
+        refuseRoute("wxzf/wx_pay", "订单已存在");
         KcDetailActivity detail = start(KcDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), KcDetailActivity.class).putExtra("detail_id", "2"));
         waitFor("course", () -> text(detail, R.id.tv_name).equals("2019 冲刺班"));
         click(detail.findViewById(R.id.btn_buy));
         KcConfirmActivity confirm = follow(KcConfirmActivity.class, next(detail));
+        for (int way : new int[] {R.id.tv_ali, R.id.tv_wx}) {
+            int toasts = ShadowToast.shownToastCount();
+            click(confirm.findViewById(way));
+            click(confirm.findViewById(R.id.btn_buy));
+            waitFor("refusal", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
         click(confirm.findViewById(R.id.tv_xx));
         click(confirm.findViewById(R.id.btn_buy));
-        Intent pick = next(confirm);
-        shadowOf(confirm).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        confirm.getSupportFragmentManager().findFragmentByTag("RxPermissions")
+                .onRequestPermissionsResult(1, new String[0], new int[] {PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
-        Dialog waiting = ShadowDialog.getLatestDialog();
-        assertTrue(waiting.isShowing());
-        waiting.onBackPressed();
-        ShadowLooper.idleMainLooper();
-        assertFalse(waiting.isShowing());
-        assertFalse(confirm.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        grantAlbum();
         click(confirm.findViewById(R.id.btn_buy));
-        assertEquals(Intent.ACTION_PICK, next(confirm).getAction());
+        shadowOf(confirm).receiveResult(next(confirm), Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(confirm.isFinishing());
     }
 
     @Test

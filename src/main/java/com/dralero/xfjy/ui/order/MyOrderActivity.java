@@ -154,7 +154,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
                     switch (item.getState()) {
                         case 0:
                             //支付
-                            OkGo.<String>post("http://api.example/index.php/api/mydd/zfshow").tag(this)
+                            OkGo.<String>post("https://api.example/index.php/api/mydd/zfshow").tag(this)
                                     .params("ddid", orderId)
                                     .execute(new StringCallback() {
                                         @Override
@@ -258,7 +258,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
 
     //支付宝支付
     private void postAliPay() {
-        OkGo.<String>post("http://api.example/index.php/api/zfb/pay_app")
+        OkGo.<String>post("https://api.example/index.php/api/zfb/pay_app")
                 .tag(this)
                 .params("uid", uid)
                 .params("id", orderId)
@@ -269,6 +269,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
                         BaseBean bean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
                         if (bean.getCode().equals("0")) {
                             PayUtils.getInstance(mContext).pay((Activity) mContext, 2, (String) bean.getData(), null);
+                        } else {
+                            PayListenerUtils.getInstance(mContext).addError();
                         }
                     }
 
@@ -282,7 +284,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
 
     //微信支付
     private void postWxPay() {
-        OkGo.<String>post("http://api.example/index.php/api/wxzf/wx_pay")
+        OkGo.<String>post("https://api.example/index.php/api/wxzf/wx_pay")
                 .tag(this)
                 .params("uid", uid)
                 .params("id", orderId)
@@ -294,6 +296,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
                         if (bean.getCode().equals("0")) {
                             PayUtils.getInstance(mContext).pay((Activity) mContext, 1, "", bean.getData());
 
+                        } else {
+                            PayListenerUtils.getInstance(mContext).addError();
                         }
                     }
 
@@ -312,7 +316,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
             @Override
             public void selectPictureFinish(String fileName) {
                 KLog.e(fileName);
-                OkGo.<String>post("http://api.example/index.php/api/mydd/xxljzf")
+                OkGo.<String>post("https://api.example/index.php/api/mydd/xxljzf")
                         .params("ddid", orderId)
                         .params("pic", new File(fileName))
                         .params("uid", uid)
@@ -409,7 +413,11 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        multiStatusView.showError();
+                        if (page == 1) {
+                            multiStatusView.showError();
+                        } else {
+                            page--;
+                        }
                     }
                 });
 

@@ -153,6 +153,8 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
                                 public void accept(Boolean aBoolean) {
                                     if (aBoolean) {
                                         CameraUtils.getInstance().openAlbum((Activity) mContext);
+                                    } else {
+                                        AlertUtils.dismissAlert();
                                     }
                                 }
                             });
@@ -166,7 +168,7 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
     }
 
     private void postAliPay() {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.school.example/index.php/api/zfb/pay_app")
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://app.school.example/index.php/api/zfb/pay_app")
                 .tag(this))
                 .params("uid", uid))
                 .params("id", bid))
@@ -179,6 +181,8 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
                         if (code.equals("0")) {
                             PayUtils.getInstance(mContext);
                             PayUtils.pay((Activity) mContext, 2, (String) bean.getData(), null);
+                        } else {
+                            PayListenerUtils.getInstance(mContext).addError();
                         }
                     }
 
@@ -191,7 +195,7 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
     }
 
     private void postWxPay() {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.school.example/index.php/api/wxzf/wx_pay")
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://app.school.example/index.php/api/wxzf/wx_pay")
                 .tag(this))
                 .params("uid", uid))
                 .params("id", bid))
@@ -204,6 +208,8 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
                         if (code.equals("0")) {
                             PayUtils.getInstance(mContext);
                             PayUtils.pay((Activity) mContext, 1, "", bean.getData());
+                        } else {
+                            PayListenerUtils.getInstance(mContext).addError();
                         }
                     }
 
@@ -216,7 +222,7 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
     }
 
     private void getPayInfo(String bid) {
-        ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.school.example/index.php/api/xxzf/zfmsg")
+        ((PostRequest) ((PostRequest) OkGo.<String>post("https://app.school.example/index.php/api/xxzf/zfmsg")
                 .tag(this))
                 .params("type", 1)
                 .params("id", bid))
@@ -266,6 +272,9 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            AlertUtils.dismissAlert();
+        }
         CameraUtils.getInstance().onActivityResult(this, requestCode, resultCode, data, new CameraUtils.OnResultListener() {
             @Override
             public void takePhotoFinish(String file) {
@@ -275,7 +284,7 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
             @Override
             public void selectPictureFinish(String file) {
                 KLog.e(file);
-                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.school.example/index.php/api/xxzf/tyxxzf")
+                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://app.school.example/index.php/api/xxzf/tyxxzf")
                         .params("type", 1))
                         .params("pic", new File(file)))
                         .params("uid", uid))

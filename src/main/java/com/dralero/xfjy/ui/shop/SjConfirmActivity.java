@@ -139,7 +139,7 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
     }
 
     private void getPayInfo() {
-        OkGo.<String>post("http://app.shop.example/index.php/api/xxzf/zfmsg").tag(this)
+        OkGo.<String>post("https://app.shop.example/index.php/api/xxzf/zfmsg").tag(this)
                 .params("type", 3)
                 .params("id", sjid)
                 .execute(new StringCallback() {
@@ -164,7 +164,7 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
      */
     private void getMrAddress() {
         multiStatusView.showLoading();
-        OkGo.<String>post("http://app.shop.example/index.php/api/xxzf/mrshdz").tag(this)
+        OkGo.<String>post("https://app.shop.example/index.php/api/xxzf/mrshdz").tag(this)
                 .params("uid", uid)
                 .execute(new StringCallback() {
                     @Override
@@ -293,7 +293,7 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
     }
 
     private void createOrderId() {
-        OkGo.<String>post("http://app.shop.example/index.php/api/mydd/dfkddsc").tag(this)
+        OkGo.<String>post("https://app.shop.example/index.php/api/mydd/dfkddsc").tag(this)
                 .params("uid", uid)
                 .params("type", type)
                 .params("id", sjid)
@@ -311,8 +311,16 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
                             } else if (type == 1) {
                                 postWxPay();
                             }
+                        } else {
+                            PayListenerUtils.getInstance(mContext).addError();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        PayListenerUtils.getInstance(mContext).addError();
                     }
                 });
 
@@ -322,7 +330,7 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
      * 支付宝支付
      */
     private void postAliPay() {
-        OkGo.<String>post("http://app.shop.example/index.php/api/zfb/pay_app").tag(this)
+        OkGo.<String>post("https://app.shop.example/index.php/api/zfb/pay_app").tag(this)
                 .params("uid", uid)
                 .params("id", orderId)
                 .params("type", "4")
@@ -337,6 +345,8 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
                             //调起支付宝支付
                             PayUtils.getInstance(mContext);
                             PayUtils.pay((Activity) mContext, 2, (String) bean.getData(), null);
+                        } else {
+                            PayListenerUtils.getInstance(mContext).addError();
                         }
                     }
 
@@ -352,7 +362,7 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
      * 微信支付
      */
     private void postWxPay() {
-        OkGo.<String>post("http://app.shop.example/index.php/api/wxzf/wx_pay").tag(this)
+        OkGo.<String>post("https://app.shop.example/index.php/api/wxzf/wx_pay").tag(this)
                 .params("uid", uid)
                 .params("id", orderId)
                 .params("type", "4")
@@ -367,6 +377,8 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
                             //吊起支付
                             PayUtils.getInstance(mContext);
                             PayUtils.pay((Activity) mContext, 1, "", bean.getData());
+                        } else {
+                            PayListenerUtils.getInstance(mContext).addError();
                         }
                     }
 
@@ -412,7 +424,7 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
                 @Override
                 public void selectPictureFinish(String picPath) {
                     KLog.e(picPath);
-                    OkGo.<String>post("http://app.shop.example/index.php/api/xxzf/tyxxzf")
+                    OkGo.<String>post("https://app.shop.example/index.php/api/xxzf/tyxxzf")
                             .params("type", 3)
                             .params("id", sjid)
                             .params("pic", new File(picPath))
@@ -460,8 +472,11 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
     public void onPayError() {
         AlertUtils.dismissAlert();
         ToastUtils.showToast("支付失败");
-        MyOrderDetailActivity.start(mContext, orderId);
-        finish();
+        // No order was made when its creation or the offline voucher failed: the screen stays.
+        if (!TextUtils.isEmpty(orderId)) {
+            MyOrderDetailActivity.start(mContext, orderId);
+            finish();
+        }
     }
 
     @Override

@@ -97,6 +97,8 @@ public class SjSearchListActivity extends BaseActivity implements OnLoadmoreList
     public void onRefresh(RefreshLayout refreshLayout) {
         refreshLayout.finishRefresh(800);
         page = 1;
+        // A load-more still in flight would land on the new first page.
+        OkGo.getInstance().cancelTag(this);
         // Clearing now empties the list at once; page 1 data later replaces the whole list through
         // setNewData.
         mAdapter.clear();
@@ -123,12 +125,22 @@ public class SjSearchListActivity extends BaseActivity implements OnLoadmoreList
                             }
                         } else {
                             // On page 1, any code other than "0" shows the empty state; on later
-                            // pages the loaded items stay and only the server message is shown.
+                            // pages the loaded items stay, the server message is shown and page steps
+                            // back, so the next load-more asks for that page again.
                             if (page == 1) {
                                 multiStatusView.showEmpty();
                             } else {
                                 ToastUtils.showToast(bean.getMsg());
+                                page--;
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (page > 1) {
+                            page--;
                         }
                     }
                 });

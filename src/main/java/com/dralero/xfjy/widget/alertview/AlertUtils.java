@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 /**
- * The waiting alert shown while a payment runs; the payment result closes it, and so does back
- * when no result comes (an album left without a picture, a pay request the server refused).
+ * The waiting alert shown while a payment runs; its result, a refused pay request or an album left
+ * without a picture closes it, and so does back.
  */
 public class AlertUtils {
     private static ProgressDialog payDialog;
