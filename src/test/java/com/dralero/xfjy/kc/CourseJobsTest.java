@@ -234,6 +234,30 @@ public class CourseJobsTest extends AppTest {
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
+    /** A failed second history page keeps the first page shown and is asked for again on the next load. */
+    @Test
+    public void failedHistoryPageKeepsTheListAndIsAskedAgain() {
+        login();
+        synchronized (Db.class) {
+            for (int i = 0; i < 10; i++) {
+                JsonObject h = history("3").deepCopy();
+                h.addProperty("id", String.valueOf(100 + i));
+                Db.list("history").add(h);
+            }
+        }
+        AtomicInteger fails = new AtomicInteger();
+        breakRoute("myindex/gklslist", q -> q.page() == 2 && fails.getAndIncrement() == 0);
+        GklsActivity g = start(GklsActivity.class);
+        RecyclerView rows = g.findViewById(R.id.recyclerView);
+        waitFor("first page", () -> rows.getAdapter().getItemCount() == 10);
+        settle();
+        g.onLoadmore(g.findViewById(R.id.refreshLayout));
+        settle();
+        assertEquals(View.VISIBLE, g.findViewById(R.id.refreshLayout).getVisibility());
+        g.onLoadmore(g.findViewById(R.id.refreshLayout));
+        waitFor("second page", () -> rows.getAdapter().getItemCount() == 12);
+    }
+
     /** Job 22: a bought batch opens KcListActivity type "2", whose tabs are the batch's lesson types. */
     @Test
     public void myCoursesRowListsTheBatchByType() {

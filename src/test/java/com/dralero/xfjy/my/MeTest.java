@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -37,7 +39,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 
@@ -68,6 +72,15 @@ public class MeTest extends AppTest {
 
     static void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** The text of the status view the screen's MultipleStatusView shows; "" while it shows its content. */
+    static String status(Activity a) {
+        ViewGroup s = a.findViewById(R.id.multiStatusView);
+        for (int i = 1; i < s.getChildCount(); i++) {
+            if (s.getChildAt(i).getVisibility() == View.VISIBLE) return ((TextView) s.getChildAt(i)).getText().toString();
+        }
+        return "";
     }
 
     @Test
@@ -134,6 +147,27 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void deniedPermissionsOpenNeitherAlbumNorCameraButStorageOpensTheAlbum() {
+        login();
+        PersonInfoActivity person = start(PersonInfoActivity.class);
+        for (int item = 0; item < 2; item++) {
+            click(person.findViewById(R.id.ll_tx));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+            ShadowActivity.PermissionsRequest ask = shadowOf(person).getLastRequestedPermission();
+            person.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            ShadowLooper.idleMainLooper();
+            for (Intent i; (i = next(person)) != null; ) {
+                assertEquals("item " + item, "android.content.pm.action.REQUEST_PERMISSIONS", i.getAction());
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(person.findViewById(R.id.ll_tx));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("the album needs storage only", Intent.ACTION_PICK, next(person).getAction());
+    }
+
+    @Test
     public void membershipListThenBuyWithVoucher() throws Exception {
         login();
         grant();
@@ -165,6 +199,40 @@ public class MeTest extends AppTest {
         click(vip.findViewById(R.id.tv_vip));
         assertEquals("正在审核", ShadowToast.getTextOfLatestToast());
         assertNull(next(vip));
+    }
+
+    @Test
+    public void failedMemberListShowsTheErrorState() {
+        login();
+        breakRoute("myindex/myviplist", q -> true);
+        MyVipActivity vip = start(MyVipActivity.class);
+        waitFor("error state", () -> status(vip).equals("加载失败"));
+    }
+
+    /** The buy button of row i, or "" when row i is not laid out. */
+    static String buy(RecyclerView list, int i) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+        return h == null ? "" : ((TextView) h.itemView.findViewById(R.id.btn_buy)).getText().toString();
+    }
+
+    /** Rows first shown as bought, then rebound to courses not bought, look like the others. */
+    @Test
+    public void reloadedRowsNoLongerBoughtShowTheBuyLook() {
+        login();
+        ActivityController<MyVipActivity> c = Robolectric.buildActivity(MyVipActivity.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.recyclerView);
+        waitFor("bought row", () -> buy(list, 0).equals("已购买"));
+        synchronized (Db.class) {
+            Db.list("kcorders").remove(0);
+        }
+        c.pause().stop().restart().start().resume();
+        int white = c.get().getResources().getColor(R.color.white);
+        for (int i = 0; i < 3; i++) {
+            int row = i;
+            waitFor("row " + i, () -> buy(list, row).equals("购买"));
+            TextView b = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.btn_buy);
+            assertEquals("row " + i, white, b.getCurrentTextColor());
+        }
     }
 
     @Test

@@ -30,6 +30,8 @@ public class MyVipAdapter extends BaseQuickAdapter<ZxBean, BaseViewHolder> {
         TextView btnBuy = helper.getView(R.id.btn_buy);
         // Only isgm 0 counts as not bought; any other value shows the grey bought style.
         if (item.getIsgm() == 0) {
+            btnBuy.setBackgroundResource(R.drawable.bg_blue_yj_s);
+            btnBuy.setTextColor(mContext.getResources().getColor(R.color.white));
             btnBuy.setText("购买");
         } else {
             btnBuy.setBackgroundResource(R.drawable.bg_gray_y_k);

@@ -143,6 +143,7 @@ public class GklsActivity extends BaseActivity implements OnRefreshListener, OnL
             public void onSuccess(Response<String> response) {
                 BaseBean bean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
                 mAdapter.setAllSelect(false);
+                allSelect.setSelected(false);
                 ToastUtils.showToast(bean.getMsg());
                 if (bean.getCode().equals("0")) {
                     onRefresh(refreshLayout);
@@ -162,6 +163,7 @@ public class GklsActivity extends BaseActivity implements OnRefreshListener, OnL
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         refreshlayout.finishRefresh(800);
+        OkGo.getInstance().cancelTag(this);
         page = 1;
         mAdapter.clear();
         getList();
@@ -194,6 +196,7 @@ public class GklsActivity extends BaseActivity implements OnRefreshListener, OnL
                     }
                     multiStatusView.showEmpty();
                 } else {
+                    page--;
                     ToastUtils.showToast(bean.getMsg());
                 }
             }
@@ -201,7 +204,11 @@ public class GklsActivity extends BaseActivity implements OnRefreshListener, OnL
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                multiStatusView.showError();
+                if (page > 1) {
+                    page--;
+                } else {
+                    multiStatusView.showError();
+                }
             }
         });
     }

@@ -70,7 +70,7 @@ public class ModifyUsernameActivity extends BaseActivity {
                 break;
             case R.id.btn_sure:
                 String name = etName.getText().toString().trim();
-                if (username.equals(name)) {
+                if (name.isEmpty() || username.equals(name)) {
                     ToastUtils.showToast("请输入新的名称");
                     return;
                 }

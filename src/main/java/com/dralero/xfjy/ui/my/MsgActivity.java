@@ -93,6 +93,7 @@ public class MsgActivity extends BaseActivity implements OnRefreshListener, OnLo
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         refreshlayout.finishRefresh(800);
+        OkGo.getInstance().cancelTag(this);
         page = 1;
         mAdapter.clear();
         getList();
@@ -116,7 +117,16 @@ public class MsgActivity extends BaseActivity implements OnRefreshListener, OnLo
                     ToastUtils.showToast(bean.getMsg());
                     toLoginActivity();
                 } else if (page != 1) {
+                    page--;
                     ToastUtils.showToast(bean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (page > 1) {
+                    page--;
                 }
             }
 

@@ -98,8 +98,8 @@ public class MyVipActivity extends BaseActivity implements PayResultListener {
         mAdapter = new MyVipAdapter(R.layout.item_buy_vip);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
-        // The loading state stays until the list request returns code "0" (content) or another
-        // non-login code (error).
+        // The loading state stays until the list request returns code "0" (content), another
+        // non-login code or fails (error).
         multiStatusView.showLoading();
         // Reuses the refresh path, so the first load and every return to this screen (for example
         // back from BuyVipActivity) reload both the user info and the list.
@@ -169,6 +169,12 @@ public class MyVipActivity extends BaseActivity implements PayResultListener {
                         } else {
                             multiStatusView.showError();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        multiStatusView.showError();
                     }
                 });
     }

@@ -117,13 +117,17 @@ public class PersonInfoActivity extends BaseActivity {
                 AlertViewFactory.getInstance().getPhotoTypeAlertView(this, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, final int position) {
-                        // The callback runs whether or not permission was granted. Position 1
-                        // opens the camera and position 0 opens the album.
+                        // Once its permissions are granted, position 1 opens the camera (storage
+                        // and camera) and position 0 opens the album (storage).
                         new RxPermissions((Activity) mContext)
-                                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                                .request(position == 1 ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
+                                        : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean granted) {
+                                        if (!granted) {
+                                            return;
+                                        }
                                         if (position == 1) {
                                             CameraUtils.getInstance().takeCamera((Activity) mContext);
                                         } else if (position == 0) {
