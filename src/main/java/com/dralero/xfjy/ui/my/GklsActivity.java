@@ -163,7 +163,6 @@ public class GklsActivity extends BaseActivity implements OnRefreshListener, OnL
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         refreshlayout.finishRefresh(800);
-        OkGo.getInstance().cancelTag(this);
         page = 1;
         mAdapter.clear();
         getList();

@@ -304,6 +304,8 @@ public class MyVipActivity extends BaseActivity implements PayResultListener {
                             // Channel 2 takes the order string from the response data. The WeChat
                             // call passes channel 1 and the WxBean data instead.
                             PayUtils.pay((Activity) mContext, 2, (String) baseBean.getData(), null);
+                        } else {
+                            PayListenerUtils.getInstance(mContext).addError();
                         }
                     }
 
@@ -333,6 +335,8 @@ public class MyVipActivity extends BaseActivity implements PayResultListener {
                         if (wxBean.getCode().equals("0")) {
                             PayUtils.getInstance(mContext);
                             PayUtils.pay((Activity) mContext, 1, "", wxBean.getData());
+                        } else {
+                            PayListenerUtils.getInstance(mContext).addError();
                         }
                     }
 
