@@ -37,6 +37,7 @@ import com.dralero.xfjy.ui.tk.zjlx.ZjlxTiActivity;
 import com.dralero.xfjy.util.downfile.FileDownLoadUtils;
 import com.dralero.xfjy.util.sp.SharePrefUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import java.io.File;
 import java.time.Duration;
 import org.junit.Test;
@@ -218,6 +219,70 @@ public class TkJobsTest extends AppTest {
         assertFalse(f.exists());
     }
 
+    /** A failed load-more keeps the rows and its page; a row recycled mid-download keeps its new paper's label. */
+    @Test
+    public void pastPapersFailedPageAndRecycledRow() {
+        for (int i = 0; i < 23; i++) Db.list("tk_papers").add(Db.list("tk_papers").get(1).deepCopy());
+        File f = FileDownLoadUtils.getFile(Environment.DIRECTORY_DOWNLOADS, "2019年真题_tk_2019.pdf");
+        f.delete();
+        FileDownLoadUtils.getFile(Environment.DIRECTORY_DOWNLOADS, "2018年真题_tk_2018.pdf").delete();
+        int[] fails = {1};
+        breakRoute("tiku/lnztlist", q -> q.page() == 2 && fails[0]-- > 0);
+        LnztListActivity a = start(LnztListActivity.class);
+        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        waitFor("papers", () -> rows.getAdapter().getItemCount() == 10);
+        row(rows, 0);
+        RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(0);
+        TextView down = h.itemView.findViewById(R.id.tv_down);
+        down.performClick();
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(h, 1);
+        settle();
+        assertTrue(f.exists());
+        assertEquals("下载", down.getText().toString());
+
+        a.onLoadmore(a.findViewById(R.id.refreshLayout));
+        settle();
+        assertEquals("", status(a));
+        a.onLoadmore(a.findViewById(R.id.refreshLayout));
+        settle();
+        assertEquals(20, rows.getAdapter().getItemCount());
+    }
+
+    /** A question that fails to load: chapter practice's next waits for it; wrong questions and the exam keep the shown page. */
+    @Test
+    public void failedQuestionLoadKeepsTheShownPage() {
+        login();
+        breakRoute("tiku/zjtlist", q -> true);
+        ZjlxTiActivity ti = start(ZjlxTiActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZjlxTiActivity.class).putExtra("zjid", "1"));
+        settle();
+        click(ti.findViewById(R.id.btn_next));
+        assertEquals("", text(ti, R.id.tv_question));
+
+        int[] fails = {1, 0, 1, 1};
+        Db.list("tk_cts").add(JsonParser.parseString("{uid:'1',tid:'1'}"));
+        Db.list("tk_cts").add(JsonParser.parseString("{uid:'1',tid:'2'}"));
+        breakRoute("tiku/ctlxlist", q -> fails[q.page() + 1]-- > 0);
+        CtjxActivity first = start(CtjxActivity.class);
+        settle();
+        assertEquals("加载失败", status(first));
+        CtjxActivity jx = start(CtjxActivity.class);
+        waitQuestion(jx, "1/2");
+        click(jx.findViewById(R.id.btn_next));
+        settle();
+        click(jx.findViewById(R.id.btn_next));
+        settle();
+        assertTrue(text(jx, R.id.tv_question).contains("2/2、下列哪一项是燃烧的必要条件？"));
+
+        breakRoute("mnks/mnkstlist", q -> q.page() == 2 && fails[0]-- > 0);
+        MnksActivity a = start(MnksActivity.class, new Intent(RuntimeEnvironment.getApplication(), MnksActivity.class).putExtra("sjid", "1").putExtra("time", "60"));
+        waitQuestion(a, "1/4");
+        click(a.findViewById(R.id.btn_next));
+        settle();
+        click(a.findViewById(R.id.btn_next));
+        settle();
+        assertTrue(text(a, R.id.tv_question).contains("2/4、下列属于灭火基本方法的有？"));
+    }
+
     /** No wrong answers yet: the explanation screen shows empty; a lost session on my wrong questions opens login. */
     @Test
     public void wrongQuestionsEmptyAndSessionGone() {
@@ -261,6 +326,15 @@ public class TkJobsTest extends AppTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The status text shown in place of the content ("加载失败" and so on), or "" while the content shows. */
+    private static String status(Activity a) {
+        ViewGroup v = a.findViewById(R.id.multiStatusView);
+        for (int i = 1; i < v.getChildCount(); i++) {
+            if (v.getChildAt(i).getVisibility() == View.VISIBLE) return ((TextView) v.getChildAt(i)).getText().toString();
+        }
+        return "";
     }
 
     private static View mark(RecyclerView rv, int i) {

@@ -1,11 +1,11 @@
 package com.dralero.xfjy.adapter.tk;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.Gson;
 import com.dralero.xfjy.R;
 import com.dralero.xfjy.bean.tk.ZjlxDetailBean;
 
@@ -73,8 +73,7 @@ public class AnswerMnksAdapter extends BaseQuickAdapter<ZjlxDetailBean.DataBean.
                 answers.add(optionBean.getOption());
             }
         }
-        // Removing the JSON quotes and brackets leaves only the commas between items.
-        String str = new Gson().toJson(answers).replaceAll("\"", "").replace("[", "").replace("]", "");
+        String str = TextUtils.join(",", answers);
         return str;
     }
 

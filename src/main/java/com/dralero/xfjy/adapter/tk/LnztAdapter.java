@@ -60,6 +60,9 @@ public class LnztAdapter extends BaseQuickAdapter<LnztBean, BaseViewHolder> {
             tvDown.setText("下载");
             tvDown.setBackgroundResource(R.drawable.bg_red_yj_s);
         }
+        // The tag names the file this row shows now: a recycled row gets another, and a download's
+        // callbacks below write the label only while the row still shows their file.
+        tvDown.setTag(fileName);
 
         tvDown.setOnClickListener(new View.OnClickListener() {
 
@@ -92,8 +95,9 @@ public class LnztAdapter extends BaseQuickAdapter<LnztBean, BaseViewHolder> {
                         request.execute(new FileCallback(MyApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), fileName) {
                             @Override
                             public void onSuccess(Response<File> response) {
-
-                                tvDown.setText("下载中");
+                                if (fileName.equals(tvDown.getTag())) {
+                                    tvDown.setText("下载中");
+                                }
                             }
 
                             @Override
@@ -101,6 +105,9 @@ public class LnztAdapter extends BaseQuickAdapter<LnztBean, BaseViewHolder> {
                                 // The label is set to "下载中" first, and each status below then
                                 // overrides it; unknown statuses keep it.
                                 super.downloadProgress(progress);
+                                if (!fileName.equals(tvDown.getTag())) {
+                                    return;
+                                }
                                 tvDown.setText("下载中");
                                 switch (progress.status) {
                                     case Progress.NONE:
@@ -134,7 +141,9 @@ public class LnztAdapter extends BaseQuickAdapter<LnztBean, BaseViewHolder> {
                                 super.onError(response);
                                 // Clearing the flag lets a later tap start the download again.
                                 item.setLoading(false);
-                                tvDown.setText("出错");
+                                if (fileName.equals(tvDown.getTag())) {
+                                    tvDown.setText("出错");
+                                }
                             }
 
                             @Override
@@ -144,7 +153,7 @@ public class LnztAdapter extends BaseQuickAdapter<LnztBean, BaseViewHolder> {
                                 // switches to its view state only once the file is there, so a
                                 // failed download keeps "出错".
                                 item.setLoading(false);
-                                if (FileDownLoadUtils.isDownLoad(Environment.DIRECTORY_DOWNLOADS, fileName)) {
+                                if (fileName.equals(tvDown.getTag()) && FileDownLoadUtils.isDownLoad(Environment.DIRECTORY_DOWNLOADS, fileName)) {
                                     tvDown.setText("查看");
                                     tvDown.setBackgroundResource(R.drawable.bg_blue_yj_s);
                                 }

@@ -203,6 +203,8 @@ public class KcListActivity extends BaseActivity implements OnLoadmoreListener, 
         refreshlayout.finishRefresh(800);
         // Without loaded types there is no typeid to query, so refresh only shows a toast.
         if(typelist.size()>0) {
+            // A list request still in flight belongs to the old tab or page and must not land.
+            OkGo.getInstance().cancelTag(this);
             page = 1;
             mAdapter.clear();
             getList();
@@ -238,7 +240,18 @@ public class KcListActivity extends BaseActivity implements OnLoadmoreListener, 
                                 mAdapter.addData(listBean.getData());
                             }
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             ToastUtils.showToast(listBean.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (page > 1) {
+                            page--;
                         }
                     }
                 });

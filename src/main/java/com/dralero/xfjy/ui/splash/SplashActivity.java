@@ -122,4 +122,11 @@ public class SplashActivity extends BaseActivity {
             finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay drops the pending message, so no screen opens afterwards.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -109,7 +109,11 @@ public class LnztListActivity extends BaseActivity implements OnRefreshListener,
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                multiStatusView.showError();
+                if (page > 1) {
+                    page--;
+                } else {
+                    multiStatusView.showError();
+                }
             }
         });
     }

@@ -63,6 +63,7 @@ public class CtjxActivity extends BaseActivity {
     private TiPicAdapter picAdapter;
     private int type = 0;
     private int page = 1;
+    private int shownPage = 1;//显示中的题目页
     private int count = 1;
     private ZjlxDetailBean.DataBean dataBean;
     private String uid = "";
@@ -112,6 +113,15 @@ public class CtjxActivity extends BaseActivity {
                     ToastUtils.showToast(bean.getMsg());
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (dataBean == null) {
+                    multiStatusView.showError();
+                }
+                page = shownPage;
+            }
         });
     }
 
@@ -128,6 +138,7 @@ public class CtjxActivity extends BaseActivity {
                 tvTiType.setText("判断题");
                 break;
         }
+        shownPage = page;
         btnBack.setSelected(page == 1);
         btnNext.setSelected(page == count);
         tvQuestion.setText("　　　　" + page + "/" + count + "、" + dataBean.getTopic());

@@ -124,7 +124,7 @@ public class MnksActivity extends BaseActivity {
     private void getDetail() {
         OkGo.<String>post("http://app.exam-school.example/index.php/api/mnks/mnkstlist")
                 .tag(this)
-                .params("page", page)
+                .params("page", list.size() + 1)
                 .params("uid", uid)
                 .params("sjid", sjid)
                 .execute(new StringCallback() {
@@ -133,6 +133,8 @@ public class MnksActivity extends BaseActivity {
                         ZjlxDetailBean bean = JsonUtil.parseJsonToBean(response.body(), ZjlxDetailBean.class);
                         if (bean.getCode().equals("0")) {
                             count = bean.getCount();
+                            // The page moves on only once its question is here.
+                            page = list.size() + 1;
                             dataBean = bean.getData();
                             setData();
                         } else {
@@ -222,7 +224,6 @@ public class MnksActivity extends BaseActivity {
                                 }
                                 KLog.e("下一题===" + page);
                                 if (page == list.size() && page < count) {
-                                    page++;
                                     getDetail();
                                 }
                                 if (page < list.size()) {

@@ -127,7 +127,11 @@ public class MnksListActivity extends BaseActivity implements OnLoadmoreListener
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        multiStatusView.showError();
+                        if (page > 1) {
+                            page--;
+                        } else {
+                            multiStatusView.showError();
+                        }
                     }
                 });
     }

@@ -190,8 +190,11 @@ public class Zjlx1Fragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_next:
+                if (dataBean == null) return;
                 //上传答案
                 KLog.e("是否正确==" + mAdapter.isTure(answerNum));
+                // The page the answer is on: a second tap before the upload ends turns the page once.
+                final int answered = page;
                 OkGo.<String>post("http://api.example/index.php/api/tiku/ctin")
                         .tag(this)
                         .params("uid", uid)
@@ -206,7 +209,7 @@ public class Zjlx1Fragment extends BaseFragment {
                                     ToastUtils.showToast("答题结束");
                                     return;
                                 }
-                                if (page < count) {
+                                if (page == answered && page < count) {
                                     page++;
                                     getDetail();
                                 }
