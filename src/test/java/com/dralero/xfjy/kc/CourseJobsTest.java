@@ -1,6 +1,7 @@
 package com.dralero.xfjy.kc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,19 @@ public class CourseJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertEquals("com.dralero.xfjy.fileprovider", open.getData().getAuthority());
+    }
+
+    /** Job 7: a lesson with no handout says so and offers no download. */
+    @Test
+    public void lessonWithoutHandoutOffersNoDownload() {
+        login();
+        grant();
+        Db.find("kclessons", "id", "5").remove("sppdf");
+        KcVideoDetailActivity a = start(KcVideoDetailActivity.class, lesson("5", -1));
+        waitFor("lesson", () -> text(a.getWindow().getDecorView(), R.id.tv_name).equals("法规 第5讲"));
+        click(a.findViewById(R.id.tv_down));
+        assertEquals("暂不支持下载", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** Job 7: the player's cache button saves "<lesson>_<id>.mp4", which my cache lists and opens. */

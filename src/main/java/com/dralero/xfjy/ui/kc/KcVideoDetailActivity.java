@@ -303,7 +303,7 @@ public class KcVideoDetailActivity extends BaseActivity {
                 }
                 // The PDF is opened if it already exists in Downloads. Otherwise a confirm dialog
                 // starts the download, and getEvent relabels the button when it finishes.
-                if (fileUrl != null) {
+                if (!TextUtils.isEmpty(fileUrl)) {
                     //判断是否有读写sd卡权限
                     new RxPermissions(this)
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
