@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe
     @Override
     public void getEvent(CommentEvent commentEvent) {
-        if (commentEvent.getCode() == 2) {
+        if (commentEvent.getCode() == CommentEvent.EventStatus.MAIN_finish) {
             MyApplication.getInstance().removeAllActivity();
         }
     }

@@ -359,7 +359,7 @@ public class KcVideoDetailActivity extends BaseActivity {
         //隐藏标题
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         //设置播放器显示
-        videoPlayer.setIsVisible(0);
+        videoPlayer.setIsVisible(View.VISIBLE);
         //外部辅助的旋转，帮助全屏
         orientationUtils = new OrientationUtils(this, videoPlayer);
         //设置一开始不可以旋转，初始为竖屏方向
@@ -518,17 +518,17 @@ public class KcVideoDetailActivity extends BaseActivity {
     }
 
     /**
-     * Code 200 with this lesson's PDF name switches the button to "view". Code 5 reloads the
-     * lesson, and any other code is ignored.
+     * DOWNLOAD_SUCCESS with this lesson's PDF name switches the button to "view". KC_BUY_SUCCESS
+     * reloads the lesson, and any other code is ignored.
      */
     @Subscribe
     @Override
     public void getEvent(CommentEvent event) {
-        if (event.getCode() == 200) {
+        if (event.getCode() == CommentEvent.EventStatus.DOWNLOAD_SUCCESS) {
             if (event.getMs().equals(fileName)) {
                 tvDown.setText("查看");
             }
-        } else if (event.getCode() == 5) {//刷新页面
+        } else if (event.getCode() == CommentEvent.EventStatus.KC_BUY_SUCCESS) {//刷新页面
             getDetail();
         }
     }

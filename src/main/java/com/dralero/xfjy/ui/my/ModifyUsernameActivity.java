@@ -84,7 +84,7 @@ public class ModifyUsernameActivity extends BaseActivity {
                         BaseBean bean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
                         ToastUtils.showToast(bean.getMsg());
                         if (bean.getCode().equals("0")) {
-                            EventBus.getDefault().post(new CommentEvent(3));
+                            EventBus.getDefault().post(new CommentEvent(CommentEvent.EventStatus.USERINFO_UPDATE));
                             finish();
                         } else if (bean.getCode().equals("10")) {
                             ToastUtils.showToast(bean.getMsg());

@@ -149,7 +149,7 @@ public class PersonInfoActivity extends BaseActivity {
     @Override
     @Subscribe
     public void getEvent(CommentEvent event) {
-        if (event.getCode() == 3) {
+        if (event.getCode() == CommentEvent.EventStatus.USERINFO_UPDATE) {
             getUserInfo();
         }
     }
@@ -184,10 +184,10 @@ public class PersonInfoActivity extends BaseActivity {
                                 BaseBean baseBean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
                                 ToastUtils.showToast(baseBean.getMsg());
                                 if (baseBean.getCode().equals("0")) {
-                                    // Posts code 3 rather than updating ivTx directly, so every
-                                    // code-3 subscriber, this screen included, reloads from the
-                                    // server.
-                                    EventBus.getDefault().post(new CommentEvent(3));
+                                    // Posts USERINFO_UPDATE rather than updating ivTx directly, so
+                                    // every USERINFO_UPDATE subscriber, this screen included,
+                                    // reloads from the server.
+                                    EventBus.getDefault().post(new CommentEvent(CommentEvent.EventStatus.USERINFO_UPDATE));
                                 }
                             }
                         });

@@ -1,5 +1,6 @@
 package com.dralero.xfjy.ui.order;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -241,7 +242,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
                         break;
                     case 2:
                         RxPermissions permissions = new RxPermissions((Activity) mContext);
-                        permissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+                        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
@@ -426,7 +427,7 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
     @Subscribe
     @Override
     public void getEvent(CommentEvent event) {
-        if (event.getCode() == 4) {
+        if (event.getCode() == CommentEvent.EventStatus.ORDER_LIST) {
             onRefresh(refreshLayout);
         }
     }

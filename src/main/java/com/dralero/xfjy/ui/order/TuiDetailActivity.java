@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows refund details for an order using the same ddshows endpoint as the order detail screen. It
- * reloads when a CommentEvent with code 4 arrives.
+ * reloads when a CommentEvent with code ORDER_LIST arrives.
  */
 public class TuiDetailActivity extends BaseActivity {
 
@@ -233,13 +233,13 @@ public class TuiDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only code 4 triggers a reload and other codes are ignored. A reload does not show the
+     * Only ORDER_LIST triggers a reload and other codes are ignored. A reload does not show the
      * loading view, so old content stays visible until the response arrives.
      */
     @Override
     @Subscribe
     public void getEvent(CommentEvent event) {
-        if (event.getCode() == 4) {
+        if (event.getCode() == CommentEvent.EventStatus.ORDER_LIST) {
             getDetail();
         }
     }

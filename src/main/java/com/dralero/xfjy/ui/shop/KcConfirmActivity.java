@@ -251,7 +251,7 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
     public void onPaySuccess() {
         AlertUtils.dismissAlert();
         ToastUtils.showToast("成功");
-        EventBus.getDefault().post(new CommentEvent(5));
+        EventBus.getDefault().post(new CommentEvent(CommentEvent.EventStatus.KC_BUY_SUCCESS));
         toActivity(KcOrderActivity.class);
         finish();
     }
