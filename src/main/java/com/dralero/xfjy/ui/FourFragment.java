@@ -108,14 +108,14 @@ public class FourFragment extends BaseFragment implements OnRefreshListener{
         sjAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SjBean item = (SjBean) sjAdapter.getItem(position);
+                SjBean item = sjAdapter.getItem(position);
                 SjDetailActivity.start(mContext,item.getId());
             }
         });
         kcAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                KcBean item = (KcBean) kcAdapter.getItem(position);
+                KcBean item = kcAdapter.getItem(position);
                 KcDetailActivity.start(mContext,item.getId());
             }
         });

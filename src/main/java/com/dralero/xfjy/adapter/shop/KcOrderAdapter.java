@@ -1,6 +1,5 @@
 package com.dralero.xfjy.adapter.shop;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +18,7 @@ public class KcOrderAdapter extends BaseQuickAdapter<KcOrderBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, KcOrderBean item) {
-        ViewUtils.loadImage(mContext, item.getFmpic(), (ImageView) helper.getView(R.id.iv_pic));
+        ViewUtils.loadImage(mContext, item.getFmpic(), helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_name, item.getTitle());
         helper.setText(R.id.tv_price, mContext.getString(R.string.price_rmb, item.getJiage()));
         helper.setText(R.id.tv_order_no, "订单编号：" + item.getKcddh());

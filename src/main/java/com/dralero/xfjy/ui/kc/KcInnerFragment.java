@@ -1,6 +1,5 @@
 package com.dralero.xfjy.ui.kc;
 
-import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,7 +87,7 @@ public class KcInnerFragment extends BaseFragment {
                                 llSk.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < size; i++) {
                                     KcBean bean = listBean.getData().get(i);
-                                    Glide.with((Context) mContext).load(bean.getKcpic()).into(ivSk[i]);
+                                    Glide.with(mContext).load(bean.getKcpic()).into(ivSk[i]);
                                     tvSk[i].setText(bean.getZjname());
                                     rlSk[i].setOnClickListener(new View.OnClickListener() {
                                         @Override

@@ -187,7 +187,7 @@ public class KcVideoDetailActivity extends BaseActivity {
                             }
                             tvName.setText(content.getZjname());
                             tvContent.setText(content.getSpjj());
-                            Glide.with((Context) mContext).load(content.getKcpic()).into(imageView);
+                            Glide.with(mContext).load(content.getKcpic()).into(imageView);
                             videoPlayer.setThumbImageView(imageView);
                             // The thumbnail must be attached before setUp so it shows while the
                             // new source loads.

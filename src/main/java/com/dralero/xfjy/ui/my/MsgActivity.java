@@ -76,7 +76,7 @@ public class MsgActivity extends BaseActivity implements OnRefreshListener, OnLo
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ZxBean zxBean = (ZxBean) mAdapter.getItem(position);
+                ZxBean zxBean = mAdapter.getItem(position);
                 MsgDetailActivity.start(mContext, zxBean.getId());
             }
         });

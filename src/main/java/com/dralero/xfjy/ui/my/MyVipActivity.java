@@ -187,8 +187,7 @@ public class MyVipActivity extends BaseActivity implements PayResultListener {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The list is filled from ZxListBean data, so every item is a ZxBean.
-                ZxBean item = (ZxBean) mAdapter.getItem(position);
+                ZxBean item = mAdapter.getItem(position);
                 KcDetailActivity.start(mContext, item.getId());
             }
         });

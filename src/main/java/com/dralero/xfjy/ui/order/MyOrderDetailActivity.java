@@ -123,7 +123,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                             tvAddressName.setText("收货人：" + data.getShr());
                             tvAddressTel.setText(data.getShdh());
                             tvAddressLocation.setText("收货地址：" + data.getShdz());
-                            Glide.with((Context) mContext).load(data.getSppic()).into(ivPic);
+                            Glide.with(mContext).load(data.getSppic()).into(ivPic);
                             tvName.setText(data.getSptitle());
                             tvWriter.setText(data.getSpzz());
                             tvDesc.setText(data.getSpjj());
@@ -147,7 +147,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                                 case "2":
                                     tvOrderType.setText("支付方式：线下支付");
                                     // The payment proof image is loaded only for offline payment.
-                                    Glide.with((Context) mContext).load(data.getPingz()).into(ivPz);
+                                    Glide.with(mContext).load(data.getPingz()).into(ivPz);
                                     break;
                             }
                             // This is computed apart from the switch so the proof block is hidden

@@ -164,7 +164,7 @@ public class TuiDetailActivity extends BaseActivity {
                                     tvTuiStatus.setText(data.getTktype() + "  退款成功");
                                     break;
                             }
-                            Glide.with((Context) mContext).load(data.getSppic()).into(ivPic);
+                            Glide.with(mContext).load(data.getSppic()).into(ivPic);
                             tvName.setText(data.getSptitle());
                             tvWriter.setText(data.getSpzz());
                             tvDesc.setText(data.getSpjj());

@@ -15,7 +15,6 @@ import com.classic.common.MultipleStatusView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.socks.library.KLog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.dralero.xfjy.R;
@@ -146,7 +145,7 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
             case R.id.btn_buy:
                 AlertUtils.payAlert(this);
                 if (type == 2) {
-                    RxPermissions rxPermissions = new RxPermissions(((Activity) mContext));
+                    RxPermissions rxPermissions = new RxPermissions((Activity) mContext);
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
@@ -168,11 +167,11 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
     }
 
     private void postAliPay() {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://app.school.example/index.php/api/zfb/pay_app")
-                .tag(this))
-                .params("uid", uid))
-                .params("id", bid))
-                .params("type", "1"))
+        OkGo.<String>post("https://app.school.example/index.php/api/zfb/pay_app")
+                .tag(this)
+                .params("uid", uid)
+                .params("id", bid)
+                .params("type", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -195,11 +194,11 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
     }
 
     private void postWxPay() {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://app.school.example/index.php/api/wxzf/wx_pay")
-                .tag(this))
-                .params("uid", uid))
-                .params("id", bid))
-                .params("type", "1"))
+        OkGo.<String>post("https://app.school.example/index.php/api/wxzf/wx_pay")
+                .tag(this)
+                .params("uid", uid)
+                .params("id", bid)
+                .params("type", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -222,10 +221,10 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
     }
 
     private void getPayInfo(String bid) {
-        ((PostRequest) ((PostRequest) OkGo.<String>post("https://app.school.example/index.php/api/xxzf/zfmsg")
-                .tag(this))
+        OkGo.<String>post("https://app.school.example/index.php/api/xxzf/zfmsg")
+                .tag(this)
                 .params("type", 1)
-                .params("id", bid))
+                .params("id", bid)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -284,29 +283,29 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
             @Override
             public void selectPictureFinish(String file) {
                 KLog.e(file);
-                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://app.school.example/index.php/api/xxzf/tyxxzf")
-                        .params("type", 1))
-                        .params("pic", new File(file)))
-                        .params("uid", uid))
+                OkGo.<String>post("https://app.school.example/index.php/api/xxzf/tyxxzf")
+                        .params("type", 1)
+                        .params("pic", new File(file))
+                        .params("uid", uid)
                         .params("id", bid)
-                ).execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        BaseBean bean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
-                        ToastUtils.showToast(bean.getMsg());
-                        if (bean.getCode().equals("0")) {
-                            onPaySuccess();
-                        } else {
-                            onPayError();
-                        }
-                    }
+                        .execute(new StringCallback() {
+                            @Override
+                            public void onSuccess(Response<String> response) {
+                                BaseBean bean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
+                                ToastUtils.showToast(bean.getMsg());
+                                if (bean.getCode().equals("0")) {
+                                    onPaySuccess();
+                                } else {
+                                    onPayError();
+                                }
+                            }
 
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        onPayError();
-                    }
-                });
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                onPayError();
+                            }
+                        });
             }
 
             @Override

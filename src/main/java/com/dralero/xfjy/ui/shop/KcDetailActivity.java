@@ -14,7 +14,6 @@ import com.classic.common.MultipleStatusView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.dralero.xfjy.R;
 import com.dralero.xfjy.base.BaseActivity;
 import com.dralero.xfjy.bean.kc.KcOrderBean;
@@ -74,8 +73,8 @@ public class KcDetailActivity extends BaseActivity {
         WebViewUtils.init(webView);
         detail_id = getIntent().getStringExtra("detail_id");
         multiStatusView.showLoading();
-        ((PostRequest) OkGo.<String>post("http://app.school.example/index.php/api/Shangcheng/bshows")
-                .tag(this))
+        OkGo.<String>post("http://app.school.example/index.php/api/Shangcheng/bshows")
+                .tag(this)
                 .params("id", detail_id)
                 .execute(new StringCallback() {
                     @Override

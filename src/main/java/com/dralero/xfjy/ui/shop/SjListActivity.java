@@ -64,7 +64,7 @@ public class SjListActivity extends BaseActivity implements OnLoadmoreListener, 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SjBean item = (SjBean) mAdapter.getItem(position);
+                SjBean item = mAdapter.getItem(position);
                 SjDetailActivity.start(mContext, item.getId());
             }
         });

@@ -64,7 +64,7 @@ public class SjSearchActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HotSearchBean.DataBean item = (HotSearchBean.DataBean) mAdapter.getItem(position);
+                HotSearchBean.DataBean item = mAdapter.getItem(position);
                 SjSearchListActivity.start(mContext, item.getNames());
             }
         });

@@ -77,7 +77,7 @@ public class SjSearchListActivity extends BaseActivity implements OnLoadmoreList
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                SjBean data = (SjBean) mAdapter.getItem(i);
+                SjBean data = mAdapter.getItem(i);
                 SjDetailActivity.start(mContext, data.getId());
             }
         });

@@ -81,7 +81,7 @@ public class LnztListActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void getList() {
-        PostRequest request = (PostRequest) OkGo.post("http://app.example/index.php/api/Tiku/lnztlist")
+        PostRequest<String> request = OkGo.<String>post("http://app.example/index.php/api/Tiku/lnztlist")
                 .tag(this)
                 .params("page", page);
         request.execute(new StringCallback() {

@@ -93,9 +93,9 @@ public class CtjxActivity extends BaseActivity {
     }
 
     private void getDetail() {
-        PostRequest request = (PostRequest) ((PostRequest) OkGo.post("http://app.example/index.php/api/tiku/ctlxlist")
+        PostRequest<String> request = OkGo.<String>post("http://app.example/index.php/api/tiku/ctlxlist")
                 .tag(this)
-                .params("page", page))
+                .params("page", page)
                 .params("uid", uid);
         request.execute(new StringCallback() {
             @Override
