@@ -73,8 +73,7 @@ public class AnswerMnksAdapter extends BaseQuickAdapter<ZjlxDetailBean.DataBean.
                 answers.add(optionBean.getOption());
             }
         }
-        String str = TextUtils.join(",", answers);
-        return str;
+        return TextUtils.join(",", answers);
     }
 
     /**

@@ -299,7 +299,6 @@ public class MyVipActivity extends BaseActivity implements PayResultListener {
                     public void onSuccess(Response<String> response) {
                         BaseBean baseBean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
                         if (baseBean.getCode().equals("0")) {
-                            PayUtils.getInstance(mContext);
                             // Channel 2 takes the order string from the response data. The WeChat
                             // call passes channel 1 and the WxBean data instead.
                             PayUtils.pay((Activity) mContext, 2, (String) baseBean.getData(), null);
@@ -332,7 +331,6 @@ public class MyVipActivity extends BaseActivity implements PayResultListener {
                     public void onSuccess(Response<String> response) {
                         WxBean wxBean = JsonUtil.parseJsonToBean(response.body(), WxBean.class);
                         if (wxBean.getCode().equals("0")) {
-                            PayUtils.getInstance(mContext);
                             PayUtils.pay((Activity) mContext, 1, "", wxBean.getData());
                         } else {
                             PayListenerUtils.getInstance(mContext).addError();

@@ -178,7 +178,6 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
                         BaseBean bean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
                         String code = bean.getCode();
                         if (code.equals("0")) {
-                            PayUtils.getInstance(mContext);
                             PayUtils.pay((Activity) mContext, 2, (String) bean.getData(), null);
                         } else {
                             PayListenerUtils.getInstance(mContext).addError();
@@ -205,7 +204,6 @@ public class KcConfirmActivity extends BaseActivity implements PayResultListener
                         WxBean bean = JsonUtil.parseJsonToBean(response.body(), WxBean.class);
                         String code = bean.getCode();
                         if (code.equals("0")) {
-                            PayUtils.getInstance(mContext);
                             PayUtils.pay((Activity) mContext, 1, "", bean.getData());
                         } else {
                             PayListenerUtils.getInstance(mContext).addError();

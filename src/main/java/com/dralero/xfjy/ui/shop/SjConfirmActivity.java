@@ -343,7 +343,6 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
                         BaseBean bean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
                         if (bean.getCode().equals("0")) {
                             //调起支付宝支付
-                            PayUtils.getInstance(mContext);
                             PayUtils.pay((Activity) mContext, 2, (String) bean.getData(), null);
                         } else {
                             PayListenerUtils.getInstance(mContext).addError();
@@ -375,7 +374,6 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
                         WxBean bean = JsonUtil.parseJsonToBean(response.body(), WxBean.class);
                         if (bean.getCode().equals("0")) {
                             //吊起支付
-                            PayUtils.getInstance(mContext);
                             PayUtils.pay((Activity) mContext, 1, "", bean.getData());
                         } else {
                             PayListenerUtils.getInstance(mContext).addError();
