@@ -62,8 +62,8 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         radioGroup.getChildAt(0).setSelected(true);
         mFragmentList = new ArrayList<>();
-        OneFragment twoFragment = new OneFragment();
-        twoFragment.setOnChangFragment(new OneFragment.OnChangFragment() {
+        OneFragment oneFragment = new OneFragment();
+        oneFragment.setOnChangFragment(new OneFragment.OnChangFragment() {
             @Override
             public void toKc() {
                 changeFragment(1);
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
                 changeFragment(3);
             }
         });
-        mFragmentList.add(twoFragment);
+        mFragmentList.add(oneFragment);
         mFragmentList.add(new Two2Fragment());
         mFragmentList.add(new ThreeFragment());
         FourFragment fourFragment = new FourFragment();

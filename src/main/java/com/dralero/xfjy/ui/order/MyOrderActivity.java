@@ -230,8 +230,8 @@ public class MyOrderActivity extends BaseActivity implements OnRefreshListener, 
         payPopWindow.show(mRootView);
         payPopWindow.setOnPayLiatener(new PayPopWindow.OnPayListener() {
             @Override
-            public void payType(int payType1) {
-                switch (payType1) {
+            public void payType(int payStyle) {
+                switch (payStyle) {
                     case 0:
                         AlertUtils.payAlert((Activity) mContext);
                         postAliPay();

@@ -221,7 +221,7 @@ public class SjConfirmActivity extends BaseActivity implements PayResultListener
 
     @OnClick({R.id.tv_ali, R.id.tv_wx, R.id.tv_xx, R.id.btn_buy, R.id.title_finish,
             R.id.rl_address, R.id.tv_choose_address})
-    public void onViewClicked1(View view) {
+    public void onOrderViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_finish:
                 finish();

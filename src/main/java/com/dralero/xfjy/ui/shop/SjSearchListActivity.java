@@ -76,8 +76,8 @@ public class SjSearchListActivity extends BaseActivity implements OnLoadmoreList
         refreshLayout.setOnRefreshListener(this);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                SjBean data = mAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                SjBean data = mAdapter.getItem(position);
                 SjDetailActivity.start(mContext, data.getId());
             }
         });

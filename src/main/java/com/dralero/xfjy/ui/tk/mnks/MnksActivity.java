@@ -243,7 +243,7 @@ public class MnksActivity extends BaseActivity {
     }
 
     @OnClick({R.id.title_finish, R.id.title_tv_r})
-    public void onViewClicked1(View view) {
+    public void onTitleViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_finish:
             case R.id.title_tv_r:

@@ -64,21 +64,21 @@ public class MnksActivity_ViewBinding implements Unbinder {
     target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     target.topView = Utils.findRequiredView(source, R.id.topView, "field 'topView'");
     target.titleContent = Utils.findRequiredViewAsType(source, R.id.title_content, "field 'titleContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.title_tv_r, "field 'titleTvR' and method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.title_tv_r, "field 'titleTvR' and method 'onTitleViewClicked'");
     target.titleTvR = Utils.castView(view, R.id.title_tv_r, "field 'titleTvR'", TextView.class);
     view2131296709 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked1(p0);
+        target.onTitleViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.title_finish, "method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.title_finish, "method 'onTitleViewClicked'");
     view2131296706 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked1(p0);
+        target.onTitleViewClicked(p0);
       }
     });
   }
