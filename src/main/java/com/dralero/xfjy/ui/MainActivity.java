@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         mFragmentList.add(oneFragment);
-        mFragmentList.add(new Two2Fragment());
+        mFragmentList.add(new TwoFragment());
         mFragmentList.add(new ThreeFragment());
         FourFragment fourFragment = new FourFragment();
         fourFragment.setOnChangFragment(new OneFragment.OnChangFragment() {

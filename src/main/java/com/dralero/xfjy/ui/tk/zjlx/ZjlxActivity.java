@@ -13,7 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.dralero.xfjy.R;
-import com.dralero.xfjy.adapter.tk.Zjlx0Adapter;
+import com.dralero.xfjy.adapter.tk.ZjlxTypeAdapter;
 import com.dralero.xfjy.adapter.tk.ZjlxAdapter;
 import com.dralero.xfjy.base.BaseActivity;
 import com.dralero.xfjy.bean.tk.ZjlxBean;
@@ -34,7 +34,7 @@ public class ZjlxActivity extends BaseActivity {
     RecyclerView recyclerView;
     @BindView(R.id.recyclerView2)
     RecyclerView recyclerView2;
-    private Zjlx0Adapter typeAdapter;
+    private ZjlxTypeAdapter typeAdapter;
     private ZjlxAdapter mAdapter;
 
     @Override
@@ -46,7 +46,7 @@ public class ZjlxActivity extends BaseActivity {
     protected void initData() {
         initStatusBar(topView, true);
         titleContent.setText("章节练习");
-        typeAdapter = new Zjlx0Adapter(R.layout.item_tk_zjlx0);
+        typeAdapter = new ZjlxTypeAdapter(R.layout.item_tk_zjlx0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(typeAdapter);
         mAdapter = new ZjlxAdapter(R.layout.item_zjlx);

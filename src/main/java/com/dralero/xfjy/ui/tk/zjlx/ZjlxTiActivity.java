@@ -38,7 +38,7 @@ public class ZjlxTiActivity extends BaseActivity {
     protected void initData() {
         initStatusBar(topView, true);
         titleContent.setText(getIntent().getStringExtra("title"));
-        Zjlx1Fragment fragment = new Zjlx1Fragment();
+        ZjlxTiFragment fragment = new ZjlxTiFragment();
         Bundle bundle = new Bundle();
         bundle.putString("zjid", getIntent().getStringExtra("zjid"));
         fragment.setArguments(bundle);

@@ -8,9 +8,9 @@ import com.dralero.xfjy.bean.tk.ZjlxBean;
 /**
  * List adapter that shows only each item's zjtype in tv_name.
  */
-public class Zjlx0Adapter extends BaseQuickAdapter<ZjlxBean,BaseViewHolder> {
+public class ZjlxTypeAdapter extends BaseQuickAdapter<ZjlxBean,BaseViewHolder> {
 
-    public Zjlx0Adapter(int layoutResId) {
+    public ZjlxTypeAdapter(int layoutResId) {
         super(layoutResId);
     }
 

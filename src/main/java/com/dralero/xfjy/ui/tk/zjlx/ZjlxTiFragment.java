@@ -35,7 +35,7 @@ import com.dralero.xfjy.util.web.StringUtils;
 /**
  * 逐题答题（单选、多选、判断）
  */
-public class Zjlx1Fragment extends BaseFragment {
+public class ZjlxTiFragment extends BaseFragment {
 
     @BindView(R.id.tv_question)
     TextView tvQuestion;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 课程：每个年份一页
  */
-public class Two2Fragment extends BaseFragment {
+public class TwoFragment extends BaseFragment {
     @BindView(R.id.topView)
     View topView;
     @BindView(R.id.title_finish)
