@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 
-/** Jobs 1 (launch) and 2 (log in), and the rules they rest on. */
+/** Launch and log in, and the rules they rest on. */
 public class LaunchLoginTest extends AppTest {
 
     /** Runs the splash's timers (and its request) until it has moved on; returns what it started. */

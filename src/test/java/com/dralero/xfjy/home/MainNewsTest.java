@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 (main tabs, notice, exit) and 4 (news). */
+/** Main tabs, notice, exit, and news. */
 public class MainNewsTest extends AppTest {
 
     @Test

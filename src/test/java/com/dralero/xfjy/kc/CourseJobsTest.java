@@ -59,7 +59,7 @@ public class CourseJobsTest extends AppTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** Job 5 from the courses tab; each batch page loads once, when first shown. */
+    /** Course catalogue from the courses tab; each batch page loads once, when first shown. */
     @Test
     public void catalogueFromCoursesTab() {
         login();
@@ -106,7 +106,7 @@ public class CourseJobsTest extends AppTest {
         }
     }
 
-    /** Job 6: plays from the given position; progress is kept on leave and shows first in watch history. */
+    /** Lesson video: plays from the given position; progress is kept on leave and shows first in watch history. */
     @Test
     public void boughtLessonPlaysAndProgressShowsInHistory() {
         login();
@@ -145,7 +145,7 @@ public class CourseJobsTest extends AppTest {
         waitFor("progress kept", () -> history("12") != null && history("12").get("jindu").getAsString().equals("10%"));
     }
 
-    /** Job 6, not bought: the lock shows, the PDF is refused, the lock opens the batch's detail, no progress. */
+    /** Lesson video, not bought: the lock shows, the PDF is refused, the lock opens the batch's detail, no progress. */
     @Test
     public void lessonNotBoughtOpensCourseDetail() {
         login();
@@ -173,7 +173,7 @@ public class CourseJobsTest extends AppTest {
         });
     }
 
-    /** Job 7: the handout downloads as "<lesson>_<url name>" and then opens by a VIEW intent. */
+    /** Lesson downloads: the handout downloads as "<lesson>_<url name>" and then opens by a VIEW intent. */
     @Test
     public void pdfDownloadsThenOpens() {
         login();
@@ -193,7 +193,7 @@ public class CourseJobsTest extends AppTest {
         assertEquals("com.dralero.xfjy.fileprovider", open.getData().getAuthority());
     }
 
-    /** Job 7: a lesson with no handout says so and offers no download. */
+    /** Lesson downloads: a lesson with no handout says so and offers no download. */
     @Test
     public void lessonWithoutHandoutOffersNoDownload() {
         login();
@@ -206,7 +206,7 @@ public class CourseJobsTest extends AppTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** Job 7: the player's cache button saves "<lesson>_<id>.mp4", which my cache lists and opens. */
+    /** Lesson downloads: the player's cache button saves "<lesson>_<id>.mp4", which my cache lists and opens. */
     @Test
     public void cachedVideoShowsInMyCache() {
         login();
@@ -229,7 +229,7 @@ public class CourseJobsTest extends AppTest {
         assertEquals("video/mp4", next(c).getType());
     }
 
-    /** Job 8: edit, delete one selected row, then select all and delete the rest. */
+    /** Watch history: edit, delete one selected row, then select all and delete the rest. */
     @Test
     public void historyRowsDeletedBySelectOneAndAll() {
         login();
@@ -272,7 +272,7 @@ public class CourseJobsTest extends AppTest {
         waitFor("second page", () -> rows.getAdapter().getItemCount() == 12);
     }
 
-    /** Job 22: a bought batch opens KcListActivity type "2", whose tabs are the batch's lesson types. */
+    /** My courses: a bought batch opens KcListActivity type "2", whose tabs are the batch's lesson types. */
     @Test
     public void myCoursesRowListsTheBatchByType() {
         login();

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 
-/** Jobs 18 (profile), 19 (membership) and 23 (messages), from the me tab. */
+/** Profile, membership and messages, from the me tab. */
 public class MeTest extends AppTest {
 
     /** Opens the me tab and returns its view. */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 
-/** Jobs 20 (book orders) and 21 (refunds), and the rules the order screens show states by. */
+/** Book orders and refunds, and the rules the order screens show states by. */
 public class OrderTest extends AppTest {
 
     private static RecyclerView list(MyOrderActivity a) {

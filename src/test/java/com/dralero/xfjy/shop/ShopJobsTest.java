@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 
-/** Jobs 13 (shop home), 14 (books), 15 (course purchase), 16 (addresses) and 17 (payments). */
+/** Shop home, books, course purchase, addresses and payments. */
 public class ShopJobsTest extends AppTest {
 
     static String text(View root, int id) {
@@ -182,7 +182,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals("已支付", text(row(list, 1), R.id.tv_order_status));
     }
 
-    /** Job 15: a refused pay request, a denied album and an album left without a picture each close "支付中..."; the screen stays. */
+    /** Course purchase: a refused pay request, a denied album and an album left without a picture each close "支付中..."; the screen stays. */
     @Test
     public void coursePaymentRefusedOrAbandonedClosesTheWaitingDialog() {
         login();

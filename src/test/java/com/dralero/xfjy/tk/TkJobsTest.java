@@ -49,7 +49,7 @@ import stubserver.Db;
 /** Question bank: chapter practice, wrong questions, mock exam, past papers. Seed: chapter 1 = single, multiple, judgement. */
 public class TkJobsTest extends AppTest {
 
-    /** Jobs 9 and 12: a wrong single and a wrong multiple answer show the answer block and become my wrong questions. */
+    /** Chapter practice and wrong questions: a wrong single and a wrong multiple answer show the answer block and become my wrong questions. */
     @Test
     public void chapterPracticeRecordsWrongAnswers() {
         login();
@@ -108,7 +108,7 @@ public class TkJobsTest extends AppTest {
         waitQuestion(jx, "2/2、下列哪一项是燃烧的必要条件？");
     }
 
-    /** Job 10: single choice keeps one option, back keeps the choices, hand-in at the last question, result, wrong questions, review. */
+    /** Mock exam: single choice keeps one option, back keeps the choices, hand-in at the last question, result, wrong questions, review. */
     @Test
     public void mockExamHandedInShowsResult() {
         login();
@@ -184,7 +184,7 @@ public class TkJobsTest extends AppTest {
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** Job 11: a paper downloads (OkGo FileCallback), then reads "查看" and opens the file. */
+    /** Past papers: a paper downloads (OkGo FileCallback), then reads "查看" and opens the file. */
     @Test
     public void pastPaperDownloadsThenOpens() {
         File f = FileDownLoadUtils.getFile(Environment.DIRECTORY_DOWNLOADS, "2019年真题_tk_2019.pdf");
@@ -203,7 +203,7 @@ public class TkJobsTest extends AppTest {
         assertEquals("application/pdf", open.getType());
     }
 
-    /** Job 11: a paper the server can't give (404) ends reading "出错", with no file saved. */
+    /** Past papers: a paper the server can't give (404) ends reading "出错", with no file saved. */
     @Test
     public void pastPaperDownloadFailsWithNoFile() {
         Db.list("tk_papers").get(1).getAsJsonObject().addProperty("file", "http://files.example/missing/tk_2018.pdf");
