@@ -62,8 +62,7 @@ public final class MyApi implements Api {
                 boolean in = type == 0 || (type == 5 ? out > 0 : out == 0 && (type == 1 ? st == 0 || st == 10 : st == type - 1));
                 if (s(o, "usersid").equals(q.p("uid")) && in) all.add(o);
             }
-            if ((q.page() - 1) * 10 >= all.size()) return Reply.fail(q.page() == 1 ? "暂无订单" : "没有更多了");
-            return Reply.page(all, q.page());
+            return Reply.pageOrFail(all, q.page(), "暂无订单");
         });
         r.put("mydd/ddshows", q -> {
             JsonObject o = Db.find("orders", "id", q.p("ddid"));

@@ -41,4 +41,10 @@ public final class Reply {
         for (int i = (page - 1) * 10; i < all.size() && i < page * 10; i++) part.add(all.get(i));
         return ok(part, all.size());
     }
+
+    /** As page, but an empty page is a fail: none on page 1, "没有更多了" after. */
+    public static JsonObject pageOrFail(JsonArray all, int page, String none) {
+        if ((page - 1) * 10 >= all.size()) return fail(page == 1 ? none : "没有更多了");
+        return page(all, page);
+    }
 }

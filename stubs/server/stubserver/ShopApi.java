@@ -24,7 +24,7 @@ public final class ShopApi implements Api {
         r.put("shangcheng/bshows", q -> one(Db.find("kcbatch", "id", q.p("id")), "课程不存在"));
         r.put("shangcheng/sjshow", q -> one(Db.find("books", "id", q.p("id")), "图书不存在"));
         r.put("shangcheng/hotso", q -> Reply.ok(Db.list("hotwords")));
-        r.put("shangcheng/sjlist", q -> page(Db.list("books"), q.page()));
+        r.put("shangcheng/sjlist", q -> Reply.pageOrFail(Db.list("books"), q.page(), "暂无数据"));
         // keyword in the title or the author
         r.put("shangcheng/sosj", q -> {
             String like = q.p("like").trim();
@@ -33,7 +33,7 @@ public final class ShopApi implements Api {
                 JsonObject b = e.getAsJsonObject();
                 if (!like.isEmpty() && (s(b, "sptitle").contains(like) || s(b, "zuoze").contains(like))) out.add(b);
             }
-            return page(out, q.page());
+            return Reply.pageOrFail(out, q.page(), "暂无数据");
         });
         r.put("xxzf/zfmsg", q -> {
             JsonObject item = item(q.i("type", 0), q.p("id"));
@@ -140,7 +140,7 @@ public final class ShopApi implements Api {
             if (q.user() == null) return Reply.relogin();
             JsonArray mine = all("kcorders", "usersid", q.p("uid")), out = new JsonArray();
             for (int i = mine.size() - 1; i >= 0; i--) out.add(mine.get(i));
-            return page(out, q.page());
+            return Reply.pageOrFail(out, q.page(), "暂无数据");
         });
     }
 
@@ -181,12 +181,6 @@ public final class ShopApi implements Api {
         o.addProperty("shdz", s(a, "shdz"));
         Db.list("orders").add(o);
         return o;
-    }
-
-    /** Pages of 10; an empty page is a fail ("暂无数据" on page 1, "没有更多了" after). */
-    private static JsonObject page(JsonArray all, int page) {
-        if ((page - 1) * 10 >= all.size()) return Reply.fail(page == 1 ? "暂无数据" : "没有更多了");
-        return Reply.page(all, page);
     }
 
     private static JsonObject one(JsonObject o, String missing) {
