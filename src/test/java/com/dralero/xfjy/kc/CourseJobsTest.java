@@ -30,6 +30,7 @@ import com.dralero.xfjy.ui.my.GklsActivity;
 import com.dralero.xfjy.ui.my.MyCacheActivity;
 import com.dralero.xfjy.ui.my.MyKcActivity;
 import com.dralero.xfjy.ui.shop.KcDetailActivity;
+import com.dralero.xfjy.util.downfile.FileDownLoadUtils;
 import com.dralero.xfjy.widget.SampleVideo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -185,7 +186,7 @@ public class CourseJobsTest extends AppTest {
         click(down);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("downloaded", () -> down.getText().toString().equals("查看"));
-        assertTrue(file(Environment.DIRECTORY_DOWNLOADS, "法规 第5讲_kc_5.pdf").length() > 0);
+        assertTrue(FileDownLoadUtils.getFile(Environment.DIRECTORY_DOWNLOADS, "法规 第5讲_kc_5.pdf").length() > 0);
         click(down);
         Intent open = next(a);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -216,7 +217,7 @@ public class CourseJobsTest extends AppTest {
         View cache = ((SampleVideo) a.findViewById(R.id.video_player)).getDownLoadBtn();
         click(cache);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        File video = file(Environment.DIRECTORY_MOVIES, "法规 第5讲_5.mp4");
+        File video = FileDownLoadUtils.getFile(Environment.DIRECTORY_MOVIES, "法规 第5讲_5.mp4");
         waitFor("cached", () -> video.length() == 16);
         click(cache);
         assertEquals("已添加缓存", ShadowToast.getTextOfLatestToast());
@@ -303,10 +304,6 @@ public class CourseJobsTest extends AppTest {
     private static void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    private static File file(String dir, String name) {
-        return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(dir), name);
     }
 
     private static JsonObject history(String spid) {
