@@ -157,14 +157,14 @@ public class BuyVipActivity extends BaseActivity implements PayResultListener {
                         if (channel == 2) {
                             BaseBean bean = JsonUtil.parseJsonToBean(response.body(), BaseBean.class);
                             if (bean.getCode().equals("0")) {
-                                PayUtils.getInstance(mContext).pay((Activity) mContext, 2, (String) bean.getData(), null);
+                                PayUtils.pay((Activity) mContext, 2, (String) bean.getData(), null);
                             } else {
                                 onPayError();
                             }
                         } else {
                             WxBean bean = JsonUtil.parseJsonToBean(response.body(), WxBean.class);
                             if (bean.getCode().equals("0")) {
-                                PayUtils.getInstance(mContext).pay((Activity) mContext, 1, "", bean.getData());
+                                PayUtils.pay((Activity) mContext, 1, "", bean.getData());
                             } else {
                                 onPayError();
                             }
